@@ -1,0 +1,332 @@
+package com.renmenex.popper;
+
+import com.badlogic.gdx.graphics.b;
+
+// Static configuration values of the game
+public final class GameConfig {
+
+    // Application name prefixed to paths
+    public static String appPrefix = "Popper_";
+
+    public static String emptySuffix = "";
+
+    public static String newPrefix = "new_";
+
+    // Type of advertising to use
+    public static String adProvider = "admob";
+
+    public static String[] adIds = new String[]{"admob"};
+
+    public static String[] adVideoIds = new String[]{
+            "admob_int_video",
+            "admob"
+    };
+
+    public static int maxLevels = 40;
+
+    public static boolean debugMode = false;
+    public static boolean showFps = false;
+    public static boolean soundEnabled = true;
+
+    public static float volume = 0.6f;
+
+    /**
+     * Layout values below are given in this 480 by 800 reference space.
+     */
+    public static float referenceWidth = 480.0f;
+    public static float referenceHeight = 800.0f;
+
+    public static float margin = 20.0f;
+
+    // Default share URL
+    public static String shareUrl = "http://share.example";
+
+    public static boolean rateEnabled = true;
+
+    // Array of fonts to be used in game
+    public static String[] fontFiles = new String[]{"neon.ttf"};
+
+    // Base color tint
+    public static float tintRed = 0.83137256f;
+    public static float tintGreen = 0.8235294f;
+    public static float tintBlue = 0.9882353f;
+
+    public static boolean hintsEnabled = false;
+    public static boolean tutorialEnabled = false;
+    public static boolean musicEnabled = true;
+    public static boolean vibrationEnabled = true;
+    public static boolean animationsEnabled = true;
+
+    public static int rows = 10;
+    public static int columns = 10;
+
+    /**
+     * Derived once at class load: 800 - 200 = 600. Changing referenceHeight later does not change
+     * this.
+     */
+    public static float panelTop = GameConfig.referenceHeight - 200;
+    /**
+     * 480 - 40 = 440, fixed at class load like panelTop.
+     */
+    public static float panelLeft = GameConfig.referenceWidth - 40;
+
+    public static float borderWidth = 5.0f;
+
+    public static float zero = 0;
+
+    public static float shooterY = 240;
+    /**
+     * Copies zero, so this starts at 0.
+     */
+    public static float shooterX = zero;
+
+    public static float shooterWidth = 120;
+
+    public static float shooterHeight = 25;
+
+    public static float shooterPadding = 10;
+
+    public static float bottomPanelY = 370;
+    public static float bottomPadding = 10;
+    public static float bubbleScale = 0.5f;
+    public static int maxBubbles = 100;
+    public static float scoreOffsetX = 0;
+
+    public static float scoreOffsetY = 0;
+
+    public static float levelOffsetX = 0;
+
+    public static float levelOffsetY = 0;
+
+    public static int comboCount = 0;
+
+    public static float titleOffsetX = 0;
+
+    public static float titleOffsetY = 0;
+
+    public static float buttonOffsetX = 0;
+
+    public static float buttonOffsetY = 0;
+
+    public static String closedLevelFont = "CLOSED_LEVEL_FONT";
+
+    public static int closedLevelFontSize = 22;
+    public static b closedLevelColor = b.c;
+    public static b closedLevelShadowColor = b.b;
+    public static float closedLevelX = 0;
+    public static float closedLevelY = 0;
+
+    public static float closedLevelWidth = 0;
+    public static float closedLevelHeight = 0;
+    public static float closedLevelPadding = 0;
+    public static String currentLevelFont = "CURRENT_LEVEL_FONT";
+
+    public static int currentLevelFontSize = 22;
+    public static b currentLevelColor = b.c;
+    public static b currentLevelShadowColor = b.b;
+    public static float currentLevelX = 0;
+    public static float currentLevelY = 0;
+    public static float currentLevelWidth = 0;
+    public static float currentLevelHeight = 0;
+    public static float currentLevelPadding = 0;
+    public static String completedLevelFont = "COMPLETED_LEVEL_FONT";
+    public static int completedLevelFontSize = 22;
+    public static b completedLevelColor = b.c;
+    public static b completedLevelShadowColor = b.b;
+    public static float completedLevelX = 0;
+    public static int completedLevelIndex = 0;
+    public static int menuFontSize = 21;
+    public static float menuAspect = 3.2f;
+    public static float menuWidth = 320;
+    public static float menuHeight = 630;
+    public static float menuButtonHeight = 167;
+    /**
+     * Same as menuHeight, 630, copied at class load.
+     */
+    public static float menuButtonY = GameConfig.menuHeight;
+
+    public static float menuButtonPadding = 30;
+
+    /**
+     * Also 630, copied from menuHeight at class load.
+     */
+    public static float menuBackY = GameConfig.menuHeight;
+    public static float menuBackX = 0;
+    public static float menuSpacing = 200;
+    public static float menuOffsetX = 0;
+    public static float menuLabelWidth = 300;
+    public static float menuLabelX = 0;
+    public static float menuLabelHeight = 300;
+    public static float menuLabelY = 0;
+    public static float menuIconWidth = 300;
+    public static float menuIconX = 0;
+    public static float menuIconPadding = 5;
+
+    public static int menuSelected = 0;
+    public static String targetReachedFont = "TARGET_REACHED_FONT";
+
+    public static int targetReachedFontSize = 22;
+    public static b targetReachedColor = b.c;
+    public static b targetReachedShadowColor = b.b;
+
+    public static float targetReachedY = 0;
+    public static String noMovesFont = "NO_MOVES_FONT";
+
+    public static int noMovesIndex = 0;
+
+    public static int noMovesFontSize = 22;
+    public static b noMovesColor = b.c;
+    public static b noMovesShadowColor = b.b;
+
+    public static float noMovesY = 0;
+    public static float popupPadding = 10;
+    public static float popupSpacing = 10;
+    public static float popupWidth = 230;
+
+    public static float popupOffsetY = -50;
+
+    public static float popupButtonWidth = 40;
+
+    public static float popupButtonHeight = 83;
+
+    public static float popupTop = 240;
+
+    public static float popupBottom = 391;
+    public static String upperLayerCurrentLevel = "UPPER_LAYER_CURRENT_LEVEL";
+    public static int upperLayerIndex = 0;
+    public static int upperLayerFontSize = 28;
+    public static float upperLayerY = 0;
+
+    /**
+     * Color components run from 0 to 1; alpha is 1, fully opaque.
+     */
+    public static b upperLayerColor = new b(
+            0.21960784f,
+            0.24313726f,
+            0.36862746f,
+            1);
+    public static b upperLayerShadowColor = new b(
+            0.27450982f,
+            0.25490198f,
+            0.4862745f,
+            1);
+    public static String upperLayerTargetScore = "UPPER_LAYER_TARGET_SCORE";
+
+    public static int upperLayerTargetIndex = 0;
+    public static int upperLayerTargetFontSize = 36;
+    public static float upperLayerTargetScale = 1.0f;
+    public static b upperLayerTargetColor = b.c;
+    public static b upperLayerTargetShadowColor = new b(
+            0.27450982f,
+            0.25490198f,
+            0.4862745f,
+            1);
+    public static String upperLayerCurrentScore = "UPPER_LAYER_CURRENT_SCORE";
+
+    public static int upperLayerScoreIndex = 0;
+    public static int upperLayerScoreFontSize = 28;
+    public static float upperLayerScoreY = 0;
+    public static b upperLayerScoreColor = new b(
+            0.21960784f,
+            0.24313726f,
+            0.36862746f,
+            1);
+    public static b upperLayerScoreShadowColor = new b(
+            0.21960784f,
+            0.24313726f,
+            0.36862746f,
+            1);
+    public static String upperLayerScoreWon = "UPPER_LAYER_CURRENT_SCORE_WON";
+    public static int upperLayerWonIndex = 0;
+
+    public static int upperLayerWonFontSize = 28;
+    public static float upperLayerWonScale = 1.0f;
+    public static b upperLayerWonColor = b.c;
+    public static b upperLayerWonShadowColor = new b(
+            0.27450982f,
+            0.25490198f,
+            0.4862745f,
+            1);
+
+    public static boolean bubbleTrailEnabled = true;
+    public static int trailLength = 30;
+
+    public static float gridTop = 170;
+
+    public static float gridBottom = 350;
+
+
+    /**
+     * Copies gridTop, so this is 170.
+     */
+    public static float gridTopY = GameConfig.gridTop;
+    public static float gridMiddle = 430;
+    /**
+     * Copied from gridTop, not gridMiddle, so this is 170 while gridMiddle is 430.
+     */
+    public static float gridMiddleY = GameConfig.gridTop;
+    public static float gridLower = 510;
+    public static float gridPadding = 35;
+    public static float gridSpacing = 50;
+    public static b highlightColor = new b(
+            0.9843137f,
+            0.85490197f,
+            0.5176471f,
+            1);
+    public static int highlightDuration = 60;
+    public static float highlightScale = 2.0f;
+    public static b accentColor = new b(
+            0.9098039f,
+            0.6784314f,
+            0.07058824f,
+            1);
+
+    public static float accentY = 155;
+    public static b neutralColor = new b(
+            0.7607843f,
+            0.7490196f,
+            0.8901961f,
+            1);
+
+    public static int neutralFontSize = 34;
+    public static float neutralScale = 1.0f;
+    public static b neutralShadowColor = b.b;
+
+    public static float neutralY = 215;
+    public static b secondaryColor = new b(
+            0.7607843f,
+            0.7490196f,
+            0.8901961f,
+            1);
+
+    public static int secondaryFontSize = 34;
+    public static float secondaryScale = 1.0f;
+    public static b secondaryShadowColor = b.b;
+
+    public static boolean vignetteEnabled = true;
+
+    public static float splashY = 290;
+    public static float splashHeight = 650;
+
+    public static float splashPadding = 50;
+    /**
+     * Copies splashHeight, 650, at class load; later changes to splashHeight do not carry over.
+     */
+    public static float splashBottom = GameConfig.splashHeight;
+
+    public static boolean splashEnabled = true;
+
+    public static float splashAlpha = 0.8f;
+
+
+    public static float splashWidth = 300;
+
+    /**
+     * Read together with minPop below; the two are different values, 2 and 3.
+     */
+    public static int minMatch = 2;
+
+    public static int minPop = 3;
+    public static int fallDelay = 10;
+    public static int fallSpeed = 10;
+}

@@ -1,0 +1,21 @@
+package com.renmenex.popper;
+
+// Runnable for disposing previous screen
+final class PreviousScreenDisposer implements Runnable {
+
+    final Navigator game;
+    final com.badlogic.gdx.m previousScreen;
+
+    PreviousScreenDisposer(Navigator game, com.badlogic.gdx.m previous) {
+        this.game = game;
+        previousScreen = previous;
+    }
+
+    @Override
+    public final void run() {
+        // Null when no screen had been shown before the switch.
+        if (previousScreen != null) {
+            previousScreen.c();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.renmenex.popper.events2;
+
+import com.badlogic.gdx.utils.ai;
+import com.renmenex.popper.GameConfig;
+import com.renmenex.popper.services.Ads;
+
+/**
+ * Timer task that asks the provider to show the loaded interstitial.
+ */
+final class ShowAdTask extends ai.a {
+    final InterstitialAdCallback callback;
+
+    ShowAdTask(InterstitialAdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ShowAdCallback showCallback = new ShowAdCallback(this);
+        String[] strArr = GameConfig.adIds;
+        Ads.getProvider().show(showCallback, strArr);
+    }
+}

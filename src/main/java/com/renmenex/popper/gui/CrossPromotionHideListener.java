@@ -1,0 +1,18 @@
+package com.renmenex.popper.gui;
+
+/**
+ * Click on the popup: calls o_() on it and reports false to the owner's callback if one is set.
+ */
+final class CrossPromotionHideListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+    final CrossPromotionTask owner;
+
+    CrossPromotionHideListener(CrossPromotionTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void b() {
+        owner.actor.o_();
+        if(owner.callback != null) owner.callback.onResult(false);
+    }
+}

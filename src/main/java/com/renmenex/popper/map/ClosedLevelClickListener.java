@@ -1,0 +1,34 @@
+package com.renmenex.popper.map;
+
+import com.renmenex.popper.GameProperties;
+import com.renmenex.popper.GamePrefs;
+import com.renmenex.popper.Navigator;
+import com.renmenex.popper.screens.level.LevelScreenFactory;
+import com.renmenex.popper.services.Ads;
+import com.renmenex.popper.services.PurchaseService;
+
+/**
+ * Opens a locked level; it is attached only on debug devices.
+ */
+final class ClosedLevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+
+    final GameProperties properties;
+    final int levelIndex;
+
+    ClosedLevelClickListener(GameProperties properties, int levelIndex) {
+        this.properties = properties;
+        this.levelIndex = levelIndex;
+    }
+
+    @Override
+    public void b() {
+        Navigator.instance.setScreen(LevelScreenFactory.create(properties, levelIndex));
+
+        // A purchased FREE_ADS item suppresses the ad flag; otherwise the flag is raised after
+        // switching screens.
+        if (!GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
+            Ads.canShowAd(true);
+        }
+    }
+
+}

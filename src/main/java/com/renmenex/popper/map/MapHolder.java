@@ -1,0 +1,7 @@
+package com.renmenex.popper.map;
+
+/**
+ * Holds no state or members.
+ */
+final class MapHolder {
+}

@@ -1,0 +1,32 @@
+package com.renmenex.popper.popper;
+
+import com.badlogic.gdx.utils.a_2;
+import com.renmenex.popper.GameConfig;
+import com.renmenex.util.events.PooledEvent;
+import com.renmenex.util.events.PooledEventBus;
+
+/**
+ * ready starts false, and the constructor does not set tiles, so it stays null until assigned.
+ */
+public final class LevelState {
+    PooledEventBus<PooledEvent> eventBus;
+    public boolean ready;
+    public LevelHost host;
+    public BubbleTile[][] tiles;
+    public BubbleTile[][] targets;
+    public a_2<BubbleTile>[] cellLists;
+    /**
+     * The array is sized from GameConfig.rows when the object is built. Later changes to rows do
+     * not resize it.
+     */
+    public boolean[] reached = new boolean[GameConfig.rows];
+
+
+    public LevelState(PooledEventBus<PooledEvent> eventBus, LevelHost host, BubbleTile[][] targets, a_2<BubbleTile>[] cellLists) {
+        this.eventBus = eventBus;
+        this.ready = false;
+        this.host = host;
+        this.targets = targets;
+        this.cellLists = cellLists;
+    }
+}

@@ -1,0 +1,157 @@
+package com.renmenex.popper.popups;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.ui.c;
+import com.badlogic.gdx.utils.ai;
+import com.renmenex.popper.Assets;
+import com.renmenex.popper.GameConfig;
+import com.renmenex.popper.GamePrefs;
+import com.renmenex.popper.Navigator;
+import com.renmenex.popper.gui.ButtonFactory;
+import com.renmenex.popper.gui.Callbacks;
+import com.renmenex.popper.gui.DismissTask;
+import com.renmenex.popper.gui.HideClickListener;
+import com.renmenex.popper.gui.PromoAppearTask;
+import com.renmenex.popper.hud.Hud;
+import com.renmenex.popper.screens.ScreenMetrics;
+import com.renmenex.popper.services.Analytics;
+import com.renmenex.popper.services.CrossPromotionService;
+import com.renmenex.popper.services.PurchaseService;
+import com.renmenex.util.events.BaseEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Popup for one promotion key; shownPopups is static, so every instance shares which keys were
+ * already shown.
+ */
+public final class CrossPromotionPopup extends Popup {
+    private e group;
+    private String popupKey;
+    boolean shouldShow;
+    static Map<String, Boolean> shownPopups = new HashMap<>();
+    boolean visible;
+
+    public CrossPromotionPopup(Hud hud, String popupKey) {
+        super(hud);
+        this.visible = false;
+        this.popupKey = popupKey;
+
+        // a new key starts as shown if any other promotion was already shown
+        boolean promoShown = false;
+        // The keys are scanned so that a new key starts as shown if any existing key is already
+        // marked shown.
+        for (final String key : shownPopups.keySet()) {
+            promoShown = shownPopups.get(key) ? true : promoShown;
+        }
+        // An existing key keeps its flag; only a key not yet in the map gets the computed value.
+        if (!shownPopups.containsKey(popupKey)) {
+            shownPopups.put(popupKey, promoShown);
+        }
+
+        // resets the shown flags when the listener fires
+        Navigator.instance.addPersistentListener(new CrossPromotionTask(this, hud));
+
+        // first-run flag; the popup stays hidden while it is set
+        this.shouldShow = GamePrefs.getPrefs().getBoolean("CrossPromotionPopup", true);
+        // The preference is written false at once, so only the first popup built on a fresh
+        // install reads true.
+        GamePrefs.getPrefs().putBoolean("CrossPromotionPopup", false);
+        GamePrefs.flushPrefs();
+    }
+
+    @Override
+    public void hide() {
+        // Guards against hiding twice, which would report the popup hidden to the hud a second
+        // time.
+        if (this.visible) {
+            this.group.o_();
+            this.game.onPopupHidden();
+            this.visible = false;
+        }
+    }
+
+    @Override
+    public void show(BaseEvent event) {
+        // Shows only if this key is not yet shown, the first-run flag is cleared and the free-ads
+        // item is not owned.
+        if (!shownPopups.get(this.popupKey) && !this.shouldShow &&
+                !GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
+
+            Callbacks.ResultCallback callback = new CrossPromotionToggleListener(this);
+            final CrossPromotionService.PromoAd promo = CrossPromotionService.pickPromo(this.popupKey);
+            // With no promotion to pick, group is cleared so nothing is attached below.
+            if (promo == null) {
+                this.group = null;
+            } else {
+                // Marks the popup visible and tells the hud before the actors are built.
+                callback.onResult(true);
+
+                // make analytics events
+                Analytics.logSelectContent("CrossPromotionShow", promo.campaignName);
+                Analytics.logEvent("CrossPromotion", "Show", promo.campaignName, 1L);
+
+                c background = new c(Assets.backgroundTexture);
+                // Background starts one reference size left and below and is three times as large,
+                // so it covers the whole area and takes the touches.
+                background.a(-GameConfig.referenceWidth, -GameConfig.referenceHeight);
+                background.b(GameConfig.referenceWidth * 3.0F, GameConfig.referenceHeight * 3.0F);
+                background.f_3 = Touchable.enabled;
+
+                float imageScale = 1.0f;
+                o promoImage = promo.randomImage();
+                promoImage.l.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                c promoImageActor = new c(promoImage);
+                // The image is shrunk to fit the screen width minus two fallSpeed margins; with
+                // width 720, fallSpeed 20 and q 800 the scale is 680/800 = 0.85.
+                if (promoImage.q >= ScreenMetrics.width - GameConfig.fallSpeed * 2) {
+                    imageScale = (ScreenMetrics.width - GameConfig.fallSpeed * 2) / promoImage.q;
+                }
+                promoImageActor.b(promoImage.q * imageScale, imageScale * promoImage.r);
+                promoImageActor.a(ScreenMetrics.width / 2.0F - promoImageActor.e() / 2.0F,
+                        ScreenMetrics.height / 3.0F - promoImageActor.f() / 2.0F);
+
+                final e nGroup = new e();
+                e content = new e();
+                nGroup.f_3 = Touchable.enabled;
+                c close = ButtonFactory.createButton("x-btn", promoImageActor.i_3, promoImageActor.j_2);
+                // The close button is moved a third of its size away from the image corner.
+                close.a(promoImageActor.i_3 - close.e() / 3.0F, promoImageActor.j_2 - close.f() / 3.0F);
+                close.a(new HideClickListener(nGroup, callback));
+                content.f_3 = Touchable.childrenOnly;
+                content.b(promoImageActor);
+                content.b(close);
+                content.b(ScreenMetrics.width, ScreenMetrics.height);
+                content.c(promoImageActor.e() / 2.0F, promoImageActor.f() / 2.0F);
+                content.d(0.0F, 0.0F);
+                content.a(com.badlogic.gdx.scenes.scene2d.a.a.a(1.0F, 1.0F));
+
+                nGroup.b(background);
+                nGroup.b(content);
+                nGroup.a(0.0F, 0.0F, ScreenMetrics.width, ScreenMetrics.height);
+                final ai t = new ai();
+                // The appear task is scheduled with a 0.3 second delay.
+                t.a(new PromoAppearTask(nGroup, callback, promoImageActor, promo), 0.3f);
+                Navigator.instance.addPersistentListener(new DismissTask(callback, nGroup));
+
+                group = nGroup;
+            }
+
+            if (this.group != null) {
+                this.b(this.group);
+                // After a promotion is attached, every key is marked shown, so no other promotion
+                // appears until the flags are reset.
+                for (final String key : shownPopups.keySet()) {
+                    shownPopups.put(key, true);
+                }
+            }
+        }
+
+        // This key is marked shown on every call, even when nothing was displayed.
+        shownPopups.put(this.popupKey, true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.renmenex.popper.popups;
+
+import com.badlogic.gdx.scenes.scene2d.e;
+import com.renmenex.popper.hud.Hud;
+import com.renmenex.util.events.BaseEvent;
+
+/**
+ * Base for hud popups; subclasses decide what show and hide do.
+ */
+@SuppressWarnings("WeakerAccess")
+public abstract class Popup extends e {
+    protected Hud game;
+
+    public Popup(final Hud game) {
+        this.game = game;
+    }
+
+    public abstract void hide();
+
+    public abstract void show(final BaseEvent event);
+}

@@ -1,0 +1,7 @@
+package com.renmenex.popper.popups;
+
+/**
+ * Holds no members.
+ */
+public final class PopupConstants {
+}

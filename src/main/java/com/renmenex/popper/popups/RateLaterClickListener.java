@@ -1,0 +1,23 @@
+package com.renmenex.popper.popups;
+
+import com.renmenex.popper.services.Analytics;
+
+import java.util.Locale;
+
+/**
+ * Logs the later choice and hides the popup without storing anything, so the request can come
+ * back.
+ */
+final class RateLaterClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+    final RatePopup popup;
+
+    RateLaterClickListener(final RatePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void b() {
+        Analytics.logEvent("RateUs", "later", Locale.getDefault().getLanguage(), 0L);
+        popup.hide();
+    }
+}

@@ -1,0 +1,162 @@
+package com.renmenex.popper.popups;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.ui.c;
+import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.renmenex.popper.Assets;
+import com.renmenex.popper.GameConfig;
+import com.renmenex.popper.GamePrefs;
+import com.renmenex.popper.gui.ButtonFactory;
+import com.renmenex.popper.screens.ScreenMetrics;
+import com.renmenex.popper.services.Breadcrumbs;
+import com.renmenex.popper.services.DeviceInfo;
+import com.renmenex.popper.services.LocaleRotator;
+import com.renmenex.popper.hud.Hud;
+import com.renmenex.util.events.BaseEvent;
+import com.renmenex.util.events.EventData;
+
+/**
+ * Rate request popup with rate, later and never buttons.
+ */
+public final class RatePopup extends MediumPopup {
+    public RatePopup(final Hud hud) {
+        super(hud);
+    }
+
+    @Override
+    protected final void buildContent(final e content) {
+        final e group = new e();
+        if (GameConfig.bubbleTrailEnabled) {
+            // Only the language part of the locale is used; "pt_BR" gives "pt".
+            final String currentLanguage = LocaleRotator.getCurrentLocale().toString().split("_")[0];
+            // English is the default title for any language not listed.
+            String titleRegionPath = "rate/text/english";
+            if (currentLanguage.equals("ru")) {
+                titleRegionPath = "rate/text/russian";
+            } else if (currentLanguage.equals("es")) {
+                titleRegionPath = "rate/text/spanish";
+            } else if (currentLanguage.equals("de")) {
+                titleRegionPath = "rate/text/german";
+            } else if (currentLanguage.equals("pt")) {
+                titleRegionPath = "rate/text/portuguese";
+            } else if (currentLanguage.equals("fr")) {
+                titleRegionPath = "rate/text/french";
+            } else if (currentLanguage.equals("it")) {
+                titleRegionPath = "rate/text/italian";
+            } else if (currentLanguage.equals("tr")) {
+                titleRegionPath = "rate/text/turkish";
+            } else if (currentLanguage.equals("ar")) {
+                titleRegionPath = "rate/text/arabic";
+            } else if (currentLanguage.equals("th")) {
+                titleRegionPath = "rate/text/thai";
+            } else if (currentLanguage.equals("bg")) {
+                titleRegionPath = "rate/text/bulgarian";
+            } else if (currentLanguage.equals("hr")) {
+                titleRegionPath = "rate/text/croatian";
+            } else if (currentLanguage.equals("cs")) {
+                titleRegionPath = "rate/text/czech";
+            } else if (currentLanguage.equals("nl")) {
+                titleRegionPath = "rate/text/dutch";
+            } else if (currentLanguage.equals("el")) {
+                titleRegionPath = "rate/text/greek";
+            } else if (currentLanguage.equals("ja")) {
+                titleRegionPath = "rate/text/japanese";
+            } else if (currentLanguage.equals("hi")) {
+                titleRegionPath = "rate/text/hindi";
+            } else if (currentLanguage.equals("hu")) {
+                titleRegionPath = "rate/text/hungarian";
+            } else if (currentLanguage.equals("ko")) {
+                titleRegionPath = "rate/text/korean";
+            } else if (currentLanguage.equals("pl")) {
+                titleRegionPath = "rate/text/polish";
+            } else if (currentLanguage.equals("zh")) {
+                titleRegionPath = "rate/text/chinese-s";
+            } else if (currentLanguage.equals("ro")) {
+                titleRegionPath = "rate/text/romanian";
+            } else if (currentLanguage.equals("sr")) {
+                titleRegionPath = "rate/text/serbian";
+            } else if (currentLanguage.equals("sv")) {
+                titleRegionPath = "rate/text/swedish";
+            } else if (currentLanguage.equals("vi")) {
+                titleRegionPath = "rate/text/vietnamese";
+            }
+            final com.badlogic.gdx.graphics.g2d.m.a titleRegion = Assets.skin.atlas.a(titleRegionPath);
+            boolean titleOk = false;
+            // A missing title region falls back to text built from localized strings.
+            if (titleRegion != null) {
+                c title = new c(new com.badlogic.gdx.scenes.scene2d.utils.l(titleRegion));
+                title.a(ScreenMetrics.width / 2.0F - title.e() / 2.0F, GameConfig.gridPadding);
+                group.b(title);
+                titleOk = true;
+            }
+            if (!titleOk) {
+                String wellDone;
+                String line1;
+                String line2;
+                try {
+                    wellDone = Assets.strings.a("wellDone");
+                    line1 = Assets.strings.a("rateRequestLine1");
+                    line2 = Assets.strings.a("rateRequestLine2");
+                } catch (Exception e) {
+                    wellDone = "Well Done!";
+                    line1 = "Like the game?";
+                    line2 = "Please rate it";
+                    Breadcrumbs.log("failed reading localized strings, putting default strings");
+                    Breadcrumbs.logError(e);
+                    if (com.badlogic.gdx.f.a.c() == Application.ApplicationType.Desktop && DeviceInfo.isTestModeActive()) {
+                        throw new RuntimeException("failed reading localized strings", e);
+                    }
+                }
+                final float popupWidth = super.getContentWidth();
+                d.a wellDoneFontStyle = new d.a(Assets.messageFonts[0], GameConfig.highlightColor);
+                d wellDoneText = new d(wellDone, wellDoneFontStyle);
+                // Each Y offset is parsed from a localized string, so a value that is not an
+                // integer throws NumberFormatException.
+                wellDoneText.a(popupWidth / 2 - wellDoneText.e() / 2,
+                        GameConfig.gridSpacing + Integer.parseInt(Assets.strings.a("wellDoneY0Add")));
+                d.a line1FontStyle = new d.a(Assets.messageFonts[1], GameConfig.neutralColor);
+                d line1Text = new d(line1, line1FontStyle);
+                line1Text.a(popupWidth / 2 - line1Text.e() / 2,
+                        GameConfig.accentY + Integer.parseInt(Assets.strings.a("rateRequestLine1Y0Add")));
+                d.a line2FontStyle = new d.a(Assets.messageFonts[2], GameConfig.secondaryColor);
+                d line2Text = new d(line2, line2FontStyle);
+                line2Text.a(popupWidth / 2 - line2Text.e() / 2,
+                        GameConfig.neutralY + Integer.parseInt(Assets.strings.a("rateRequestLine2Y0Add")));
+                group.b(wellDoneText);
+                group.b(line1Text);
+                group.b(line2Text);
+            }
+            // The stars image is added only if the atlas has it, at a fixed position.
+            if (Assets.skin.atlas.a("rate/stars") != null) {
+                c starsImage = new c(new com.badlogic.gdx.scenes.scene2d.utils.l(Assets.skin.atlas.a("rate/stars")));
+                starsImage.a(105.0f, 275.0f);
+                group.b(starsImage);
+            }
+        }
+
+        c rateUsButton = ButtonFactory.createButton("rate/rate-us-btn", GameConfig.gridTop, GameConfig.gridBottom);
+        rateUsButton.a(new RateUsClickListener(this));
+        c laterButton = ButtonFactory.createButton("rate/later-btn", GameConfig.gridTopY, GameConfig.gridMiddle);
+        laterButton.a(new RateLaterClickListener(this));
+        c neverButton = ButtonFactory.createButton("rate/never-btn", GameConfig.gridMiddleY, GameConfig.gridLower);
+        // The never listener receives the button group and the popup content so it can rebuild the
+        // popup.
+        neverButton.a(new RateNeverClickListener(this, group, content));
+        group.b(rateUsButton);
+        group.b(laterButton);
+        group.b(neverButton);
+        content.b(group);
+    }
+
+    @Override
+    public final void show(final BaseEvent event) {
+        // A null event always shows the popup.
+        if (event == null) {
+            super.show(event);
+        } else if (event instanceof EventData && ((EventData) event).getCount() % GameConfig.trailLength == 0 &&
+                !GamePrefs.isNeverRateRequest()) {
+            super.show(event);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.renmenex.popper.screens;
+
+import com.renmenex.popper.Sounds;
+
+final class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.f
+{
+    final BaseScreen screen;
+
+    BackKeyListener(final BaseScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    /**
+     * Keycodes 4 and 67 are the back and delete keys. Returning false lets other listeners see the
+     * key as well.
+     */
+    @Override
+    public final boolean d(final int keycode)
+    {
+        // back or delete key
+        if (keycode == 4 || keycode == 67)
+        {
+            Sounds.playButtonBack();
+
+            screen.onBackPressed();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.renmenex.popper.screens;
+
+import com.renmenex.popper.GameProperties;
+import com.renmenex.popper.Navigator;
+import com.renmenex.popper.screens.menu.MenuScreenFactory;
+
+/**
+ * Cancels the exit and returns to the menu screen built for POPPER.
+ */
+final class ExitCancelListener extends com.badlogic.gdx.scenes.scene2d.utils.e
+{
+    final ExitScreen screen;
+
+    ExitCancelListener(final ExitScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void b()
+    {
+        Navigator.instance.setScreen(MenuScreenFactory.create(GameProperties.POPPER));
+    }
+}

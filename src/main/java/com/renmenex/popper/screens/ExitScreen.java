@@ -1,0 +1,109 @@
+package com.renmenex.popper.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.renmenex.popper.Assets;
+import com.renmenex.popper.BackgroundTextures;
+import com.renmenex.popper.GameConfig;
+import com.renmenex.popper.GameState;
+import com.renmenex.popper.gui.ButtonFactory;
+import com.renmenex.popper.services.CrossPromotionService;
+
+public final class ExitScreen extends BaseScreen
+{
+    @Override
+    public final void buildUi(final Group root)
+    {
+        // When the flag is off, this screen exits the app right away instead of showing a dialog.
+        if (GameConfig.vignetteEnabled)
+        {
+            GameState.getInstance().set(GameState.Screen.OTHER, 0, 0);
+
+            final boolean validTexture = BackgroundTextures.drawBackground(root, BackgroundTextures.Texture.EXIT);
+
+            // The drawn fallback is used only when no prepared exit background is available.
+            if (!validTexture)
+            {
+                final o background = new o((Texture) Assets.assetManager.a("backgrounds/exit.png"));
+
+                // Flips the region vertically, matching a y-down stage setup.
+                background.a(false, true);
+
+                final Image bgImage = new Image(background);
+
+                bgImage.a(GameConfig.referenceWidth / 2f - bgImage.e() / 2f, GameConfig.referenceHeight / 2f - bgImage.f() / 2f);
+
+                root.b(bgImage);
+
+                final Image titleImage = new Image(new com.badlogic.gdx.scenes.scene2d.utils.l(Assets.skin.b.a("exit/exit-lbl")));
+
+                // Half of the 480 reference width.
+                final float screenCenterX = 240.0f;
+
+                titleImage.a(screenCenterX - titleImage.e() / 2f, 0);
+
+                root.b(titleImage);
+            }
+
+            final Image yesButton = ButtonFactory.createButton("exit/yes-btn", GameConfig.splashPadding, GameConfig.splashBottom);
+
+            yesButton.a(new ExitConfirmListener(this));
+
+            final Image noButton = ButtonFactory.createButton("exit/no-btn", GameConfig.splashY, GameConfig.splashHeight);
+
+            noButton.a(new ExitCancelListener(this));
+
+            if (GameConfig.vibrationEnabled == true)
+            {
+                final Image shareButton = ButtonFactory.createButton("social/share-btn", GameConfig.shooterHeight, GameConfig.bottomPadding);
+
+                shareButton.a(new ShareListener(this));
+
+                root.b(shareButton);
+            }
+
+            if (GameConfig.splashEnabled)
+            {
+                final Group promoGroup = new Group();
+                final CrossPromotionService.PromoAd promo = CrossPromotionService.pickPromo("default");
+                // With no promo chosen, an empty group is still added.
+                if (promo != null)
+                {
+                    final o promoTex = promo.getImage();
+                    promoTex.l.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    final Image promoImage = new Image(promoTex);
+
+                    final float splashAlpha = GameConfig.splashAlpha;
+                    // Scales the promo to its region size times splashAlpha, then centres it
+                    // horizontally.
+                    promoImage.b(promoTex.q * splashAlpha, promoTex.r * splashAlpha);
+
+                    promoImage.a(ScreenMetrics.width / 2f - promoImage.e() / 2f, GameConfig.splashWidth);
+                    promoImage.a(new CrossPromoListener(this, promo));
+
+                    ButtonFactory.addClickListener(promoImage);
+                    promoGroup.b(promoImage);
+                }
+                root.b(promoGroup);
+            }
+
+            // Yes and No are added last, so they are drawn above the background and the promo.
+            root.b(yesButton);
+            root.b(noButton);
+        }
+        else
+        {
+            Gdx.a.d();
+
+            BackgroundTextures.drawBackground(root, BackgroundTextures.Texture.MAIN_MENU);
+        }
+    }
+
+    @Override
+    public final void onBackPressed()
+    {
+    }
+}

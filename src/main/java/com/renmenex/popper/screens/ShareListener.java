@@ -1,0 +1,24 @@
+package com.renmenex.popper.screens;
+
+import com.renmenex.popper.Callbacks;
+import com.renmenex.popper.services.Analytics;
+
+/**
+ * Fires the share callback and records a share event from the exit screen.
+ */
+final class ShareListener extends com.badlogic.gdx.scenes.scene2d.utils.e
+{
+    final ExitScreen screen;
+
+    ShareListener(final ExitScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void b()
+    {
+        Callbacks.fire();
+        Analytics.logEvent("Share", "Exit screen", "0", 0L);
+    }
+}

@@ -1,0 +1,76 @@
+package com.renmenex.popper.screens.game;
+
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.renmenex.popper.GameProperties;
+import com.renmenex.popper.Navigator;
+import com.renmenex.popper.Sounds;
+import com.renmenex.popper.events.ReachDeadEndEvent;
+import com.renmenex.popper.events.ReachTargetEvent;
+import com.renmenex.popper.events.SwapEvent;
+import com.renmenex.popper.popper.PopperGame;
+import com.renmenex.popper.screens.menu.MenuScreenFactory;
+import com.renmenex.popper.services.DeviceInfo;
+import com.renmenex.util.events.ExitGameEvent;
+import com.renmenex.util.events.PooledEvent;
+
+final class PopperKeyListener extends f {
+    final PopperScreen screen;
+
+    PopperKeyListener(final PopperScreen screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean d(final int keycode) {
+        switch (keycode) {
+            // Back and delete keys leave the game for the menu
+            case 4:
+            case 67: {
+                final PopperGame game = this.screen.game;
+                final ExitGameEvent exitEvent = PooledEvent.obtain(ExitGameEvent.class);
+                exitEvent.levelId = game.levelId;
+                game.eventBus.post(exitEvent);
+                Navigator.instance.setScreen(MenuScreenFactory.create(GameProperties.POPPER));
+                break;
+            }
+            // Debug shortcuts, only active in test mode
+            default: {
+                if (DeviceInfo.isTestModeActive() && keycode == 42) {
+                    Navigator.instance.setScreen(new PopperScreen(this.screen.gameId));
+                    break;
+                }
+                if (DeviceInfo.isTestModeActive() && keycode == 48) {
+                    final ReachTargetEvent targetEvent = PooledEvent.obtain(ReachTargetEvent.class);
+                    targetEvent.score = 5649;
+                    targetEvent.targetScore = 5226;
+                    this.screen.events.post(targetEvent);
+                    break;
+                }
+                if (DeviceInfo.isTestModeActive() && keycode == 51) {
+                    final SwapEvent swapEvent = PooledEvent.obtain(SwapEvent.class);
+                    swapEvent.gameId = this.screen.gameId;
+                    swapEvent.score = 5649;
+                    swapEvent.targetScore = 5226;
+                    swapEvent.moves = 50;
+                    swapEvent.movesLeft = 10;
+                    this.screen.events.post(swapEvent);
+                    break;
+                }
+                if (DeviceInfo.isTestModeActive() && keycode == 33) {
+                    final ReachDeadEndEvent deadEndEvent = PooledEvent.obtain(ReachDeadEndEvent.class);
+                    deadEndEvent.gameId = this.screen.gameId;
+                    deadEndEvent.score = 5649;
+                    deadEndEvent.targetScore = 5226;
+                    deadEndEvent.moves = 50;
+                    deadEndEvent.movesLeft = 10;
+                    this.screen.events.post(deadEndEvent);
+                    break;
+                }
+                break;
+            }
+        }
+        Sounds.playButtonBack();
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.renmenex.popper.screens.menu;
+
+import com.renmenex.popper.services.Analytics;
+import com.renmenex.popper.services.DeviceInfo;
+
+final class RateClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+    final MapScreen screen;
+
+    RateClickListener(final MapScreen screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public void b() {
+        Analytics.logWatching("Rate");
+        DeviceInfo.getCurrentAppId();
+
+        com.badlogic.gdx.f.f.a("http://play.google.com/store/apps/details?id=" + "com.renmenex.pop"+'.'+"crush");
+    }
+}

@@ -1,0 +1,23 @@
+package com.renmenex.popper.screens.menu;
+
+import com.renmenex.popper.GamePrefs;
+import com.renmenex.popper.SoundAnalytics;
+import com.renmenex.popper.Sounds;
+
+final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+    final MapScreen screen;
+
+    SoundToggleListener(final MapScreen screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public void b() {
+        this.screen.setSoundOn(!GamePrefs.isSoundEnabled());
+        if (GamePrefs.isSoundEnabled()) {
+            Sounds.playButtonPress();
+        }
+        SoundAnalytics.sendSoundProperty();
+    }
+}

@@ -1,0 +1,411 @@
+package com.renmenex.popper.services;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.SerializationException;
+import com.badlogic.gdx.utils.a_2;
+import com.renmenex.popper.GameConfig;
+import com.renmenex.popper.GamePrefs;
+import com.renmenex.popper.ImageLoader;
+import com.renmenex.util.ValueCallback;
+
+import java.io.FileNotFoundException;
+import java.util.Locale;
+import java.util.Timer;
+
+/**
+ * Service for cross promotion
+ * <p>
+ * Fetches the remote promo configuration, caches the promo images and picks promos by tag.
+ */
+public final class CrossPromotionService {
+
+
+    /**
+     * Fixed at class load from GameConfig, so later config changes are not picked up.
+     */
+    private static final String baseUrl = GameConfig.shareUrl;
+
+    private static String promoUrl = baseUrl + "/cross-promotion/" + DeviceInfo.getCurrentAppId();
+
+    static a_2<PromoAd> promos = new a_2<PromoAd>();
+
+    private static boolean promoEnabled = GameConfig.rateEnabled;
+
+    private static float probability;
+    private static int cacheIndex = 0;
+
+    private static long recacheTime = 0;
+
+    /**
+     * Choose a ad for the specified tag
+     *
+     * @param tag the tag of the ad we want
+     * @return the chosen ad, it can be null if no ad match the query
+     */
+    public static PromoAd pickPromo(String tag) {
+
+        // Local list shadows the static promos field; only matching entries are collected here.
+        a_2<PromoAd> promos = new a_2<PromoAd>();
+
+        //Fetch the promos matching the tag
+        for (PromoAd p : CrossPromotionService.promos) {
+            //Check if promo match the tag, or default is requested
+            if (p.tags.a(tag, false) || tag.equals("default")) {
+                promos.a(p);
+            }
+        }
+
+
+        // Weighted randomization
+        // get total rate
+        double total = 0;
+        for (PromoAd pa : promos) {
+            total += pa.probability;
+        }
+
+        // Weighted pick: with probabilities 1 and 3, total is 4; a draw of 2.5 minus 1 leaves 1.5,
+        // minus 3 gives -1.5, so the second promo wins.
+        double index = Math.random() * total;
+
+        // subtract probability from the total pool, choose a promo when it reach 0
+
+        for (PromoAd promo : promos) {
+            index -= promo.probability;
+            // Uses <= so a zero draw still selects the first candidate.
+            if (index <= 0) {
+                return promo;
+            }
+        }
+
+        // Reached when no promo matches the tag, leaving the loop empty.
+        return null;
+    }
+
+    /**
+     * Rebuilds every promo's textures from its pixmaps, clearing any previous list first.
+     */
+    public static void loadTextures() {
+
+        for (PromoAd p : promos) {
+
+            if (p.textures == null){
+                p.textures = new a_2<o>();
+            }
+            else{
+                p.textures.d();
+            }
+
+            for(Pixmap pms : p.pixmaps){
+                o texture_ = new o(new Texture(pms));
+                // Flips each texture vertically, as on every other texture creation path.
+                texture_.a(false, true);
+                p.textures.a(texture_);
+
+            }
+
+        }
+    }
+
+    /**
+     * Restores promos from preferences and local image files, and fetches remote config when the
+     * cache is missing, unreadable or expired.
+     */
+    public static void loadCachedConfig (){
+
+        final Json json = new Json();
+
+        String cachedPromos = GamePrefs.getPrefs().g("CrossPromotionService_PROMO_MEMORY_CONFIG");
+        if (cachedPromos != null) {
+            try {
+
+                //Check update time
+                recacheTime = GamePrefs.getPrefs().b("CrossPromotionService_RECACHE_TIME");
+                probability = GamePrefs.getPrefs().c("CrossPromotionService_PROBABILITY");
+
+                final a_2<PromoAd.PromoConfig> confs = json.a(a_2.class, PromoAd.PromoConfig.class, cachedPromos);
+
+                for (PromoAd.PromoConfig conf : confs) {
+
+                    PromoAd promoAd = new PromoAd();
+                    promoAd.config = conf;
+                    promoAd.targetUrl = conf.targetUrl;
+                    promoAd.probability = conf.probability;
+                    promoAd.imageUrls = conf.imageUrls;
+                    promoAd.campaignName = conf.campaignName;
+                    promoAd.tags = conf.tags;
+                    promoAd.pixmaps = new a_2<>();
+                    promoAd.textures = new a_2<>();
+
+                    for (String imagePath : conf.imagePaths) {
+
+                        com.badlogic.gdx.c.a imageFile = com.badlogic.gdx.f.e.c(imagePath);
+                        // A missing image aborts the whole restore and goes to the catch, which
+                        // fetches the config again.
+                        if (!imageFile.d()) {
+                            throw new FileNotFoundException(imagePath + " does not exists");
+                        }
+
+                        Pixmap pms = com.badlogic.gdx.graphics.l.a.a(com.badlogic.gdx.f.e.c(imagePath));
+
+                        promoAd.pixmaps.a(pms);
+
+                        o texture_ = new o(new Texture(pms));
+                        texture_.a(false, true);
+                        promoAd.textures.a(texture_);
+
+                    }
+
+                    promos.a(promoAd);
+
+                    // Now check if there are some images we have to pull from the internet
+                    promoAd.loadImages(new PromoConfigSaver(json, confs));
+                }
+
+            } catch (Exception e) {
+                fetchConfig();
+            }
+
+        }
+
+        // Uses stored expiry time; with no cached config it always fetches.
+        if (System.currentTimeMillis() > GamePrefs.getPrefs().f("CrossPromotionService_RECACHE_TIME") || cachedPromos == null) {
+            // A failed restore above already fetched, so this can fetch a second time.
+            fetchConfig();
+        }
+
+    }
+
+
+    /**
+     * Apply the promo configuration received from remote
+     */
+    public static void applyConfig(final String res) {
+
+        //Read json
+        JsonValue json = new com.badlogic.gdx.utils.k().a(res);
+
+        //Retrieve promo options
+        probability = json.a("all_probability", 0f);
+
+        // Optional; absent or non-numeric values leave 0 and fall back to the one-day minimum.
+        JsonValue cacheTimeJson = json.a("cache_time");
+
+        long cacheTime = 0;
+        if (cacheTimeJson != null && cacheTimeJson.n()) {
+            cacheTime = cacheTimeJson.d();
+        }
+
+        // keep the cache for at least one day
+        cacheTime = Math.max(cacheTime, 86400000L);
+
+
+        //Keep cache for the indicated time
+        recacheTime = cacheTime;
+
+        // Stores an absolute expiry (now plus interval), while recacheTime keeps the interval.
+        GamePrefs.getPrefs().a("CrossPromotionService_RECACHE_TIME", System.currentTimeMillis() + recacheTime);
+        GamePrefs.getPrefs().a("CrossPromotionService_PROBABILITY", probability);
+        GamePrefs.getPrefs().a();
+
+
+        // plan new cache
+
+        new Timer().schedule(new PromoRecacheTask(), recacheTime);
+
+
+        final a_2<PromoAd.PromoConfig> confs = new a_2<>();
+        final Json gdxJson = new Json();
+
+        //unlink old images
+
+        promos.d();
+
+        try {
+
+            String cachePromos = GamePrefs.getPrefs().g("CrossPromotionService_PROMO_MEMORY_CONFIG");
+
+            if (cachePromos != null) {
+                for (PromoAd.PromoConfig conf : (a_2<PromoAd.PromoConfig>) gdxJson.a(a_2.class, PromoAd.PromoConfig.class, cachePromos)) {
+                    for (String imgPath : conf.imagePaths) {
+
+                        // Remove old file
+                        com.badlogic.gdx.c.a imageFile = com.badlogic.gdx.f.e.c(imgPath);
+                        // Only local files can be deleted here; classpath or internal paths abort
+                        // with an exception.
+                        if (imageFile.b_3 == Files.FileType.Classpath) {
+                            throw new GdxRuntimeException("Cannot delete a classpath file: " + imageFile.a);
+                        }
+                        if (imageFile.b_3 == Files.FileType.Internal) {
+                            throw new GdxRuntimeException("Cannot delete an internal file: " + imageFile.a);
+                        }
+                        imageFile.f().delete();
+
+                    }
+
+
+                    conf.imagePaths.d();
+                }
+
+                GamePrefs.getPrefs().i("CrossPromotionService_PROMO_MEMORY_CONFIG");
+                GamePrefs.getPrefs().a();
+            }
+
+
+        } catch (SerializationException e) {
+            GamePrefs.getPrefs().i("CrossPromotionService_PROMO_MEMORY_CONFIG");
+            GamePrefs.getPrefs().a();
+        }
+
+
+        // Parse the ads
+
+        JsonValue promos = json.a("ads");
+
+
+        // Ads are added asynchronously by the callback once their images finish loading.
+        for (int i = 0; i < promos.j; i++) {
+
+            PromoAd.parse(promos.a(i), new PromoCacheCallback(confs, gdxJson));
+        }
+    }
+
+    /**
+     * Does nothing when GameConfig.rateEnabled is off; the response is handled by
+     * PromoHttpListener.
+     */
+    public static void fetchConfig() {
+
+        if (!GameConfig.rateEnabled) {
+            return;
+        }
+
+
+        // Every parameter is joined with "?", not "&".
+        promoUrl = baseUrl + "/cross-promotion/" + DeviceInfo.getCurrentAppId() + "?ver=0.2"
+                + "?app-ver=" + DeviceInfo.getProvider().getSdkVersion() + "?sdk-ver=" + DeviceInfo.getProvider().getVersionCode() + "?lang=" + Locale.getDefault().toString().split("_")[0];
+
+        com.badlogic.gdx.e.a request = new com.badlogic.gdx.e.a();
+        request.a();
+        request.a("GET").b(promoUrl).a("Content-Type", "text/plain");
+
+
+        com.badlogic.gdx.k.a req = request.b();
+
+        com.badlogic.gdx.f.a.a("CrossPromotionService", "Requesting cross promotion configurations");
+
+        com.badlogic.gdx.f.f.a(req, new PromoHttpListener());
+
+    }
+
+    /**
+     * A promo with its tags, weight and loaded images; textures mirror pixmaps one to one.
+     */
+    public final static class PromoAd {
+
+
+        public String targetUrl;
+        float probability;
+        public String campaignName;
+        public a_2<String> tags;
+
+        a_2<com.badlogic.gdx.graphics.Pixmap> pixmaps;
+        a_2<o> textures;
+        a_2<String> imageUrls;
+
+        PromoConfig config;
+
+        /**
+         * Obtain a random image for libGDx
+         * @return a texture, null if there are none
+         */
+        public final o randomImage() {
+            // The field named b is the list size used for the random index.
+            if (textures.b > 0) {
+                int index = (int) Math.floor(Math.random() * textures.b);
+                return textures.a(index);
+            } else {
+                return null;
+            }
+        }
+
+        /**
+         * Fetch the images that are not loaded yet
+         * @param callback retrieve pixmaps
+         */
+        final void loadImages(ValueCallback<Pixmap> callback) {
+            // Iterates imageUrls while the callback removes fetched entries from it.
+            for (String url : imageUrls) {
+                PromoImageCallback calls = new PromoImageCallback(this, url, callback);
+                ImageLoader.fetchImage(url, calls);
+            }
+
+        }
+
+
+        /**
+         * Parse a promotion ad from its json value
+         *
+         * @param jsonValue the value
+         * @param callback  the callback to be executed after all images are loaded
+         */
+        public static void parse(JsonValue jsonValue, ValueCallback<PromoAd> callback) {
+            PromoAd ad = new PromoAd();
+            ad.targetUrl = jsonValue.c("target_url");
+
+            JsonValue probability = jsonValue.a("ad_probability");
+
+            if (probability == null) {
+                // Mandatory weight; parsing fails rather than default it.
+                throw new IllegalArgumentException("Named value not found: " + "ad_probability");
+            }
+
+            ad.probability = probability.b();
+
+            // campaign_name defaults to "None" when absent.
+            ad.campaignName = jsonValue.a("campaign_name", "None");
+
+            ad.pixmaps = new a_2<>();
+            ad.textures = new a_2<>();
+            ad.imageUrls = new a_2<>();
+            ad.tags = new a_2<>();
+
+
+            JsonValue tagsValue = jsonValue.a("tags");
+
+            if (tagsValue != null) {
+                for (int i = 0; i < tagsValue.j; i++) {
+                    ad.tags.a(tagsValue.b(i));
+                }
+            }
+
+
+            // Required; a missing "images" key throws here.
+            JsonValue images = jsonValue.a("images");
+
+            //Fetch image
+            for (int i = 0; i < images.j; i++) {
+                String url = images.b(i);
+                ImageLoader.fetchImage(url, new PromoImageListCallback(ad, images, i, callback));
+            }
+
+        }
+
+        public static class PromoConfig {
+
+            public String targetUrl;
+            public String campaignName;
+            public float probability;
+            public a_2<String> tags;
+            public a_2<String> imagePaths;
+            public a_2<String> imageUrls;
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.renmenex.popper.services;
+
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.utils.JsonValue;
+import com.renmenex.util.ValueCallback;
+
+/**
+ * Counts image results for a freshly parsed ad and reports once all have arrived.
+ */
+final class PromoImageListCallback implements ValueCallback<com.badlogic.gdx.graphics.Pixmap> {
+    final CrossPromotionService.PromoAd ad;
+    final JsonValue images;
+    final int i;
+    final ValueCallback<CrossPromotionService.PromoAd> callback;
+
+    PromoImageListCallback(CrossPromotionService.PromoAd ad, JsonValue images, int i, ValueCallback<CrossPromotionService.PromoAd> callback) {
+        this.ad = ad;
+        this.images = images;
+        this.i = i;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(com.badlogic.gdx.graphics.Pixmap items, boolean isLoaded) {
+        if (isLoaded) {
+            ad.pixmaps.a(items);
+            o texture_ = new o(new Texture(items));
+            texture_.a(false, true);
+
+            ad.textures.a(texture_);
+        } else {
+            // Failed images keep their URL to be retried from the cache later.
+            ad.imageUrls.a(images.b(i));
+        }
+        // Each result adds one to pixmaps or imageUrls, so their sum equals the image count after
+        // the last one.
+        boolean isLastImage = (ad.pixmaps.b + ad.imageUrls.b) == images.j;
+        if (isLastImage) {
+            // Loaded only when at least one image succeeded.
+            callback.accept(ad, ad.pixmaps.b > 0);
+        }
+    }
+}

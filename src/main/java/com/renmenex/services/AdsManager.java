@@ -1,0 +1,153 @@
+package com.renmenex.services;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.utils.a_2;
+import com.zalririx.bubbles.main.GameActivity;
+import com.renmenex.popper.services.Ads;
+import com.renmenex.services.admob.AdProvider;
+
+import java.util.HashMap;
+
+/**
+ * This is an implementation of a Banner&Interstitial handler for system with a single banner view.
+ *
+ * Only a single Banner view can be shown at a time.
+ */
+public final class AdsManager implements com.badlogic.gdx.j, Ads.AdsProvider {
+
+    protected HashMap<Ads.AdsType, a_2<AdProvider>> interstitialProviders = new HashMap<Ads.AdsType, a_2<AdProvider>>();
+    protected HashMap<String, AdProvider> providersByName = new HashMap<String, AdProvider>();
+    protected GameActivity activity;
+    protected RelativeLayout bannerLayout;
+    protected View currentBanner = null;
+
+    protected AdsManager() {
+
+    }
+
+    @Override
+    public final void a() {
+        for (AdProvider item : providersByName.values()) {
+            item.onPause();
+        }
+    }
+
+    @Override
+    public final boolean showAds(Ads.AdsCallback ads, String... providers) {
+
+        a_2<String> interstitialNames = new a_2<String>();
+        com.badlogic.gdx.f.a.c("com.pinka.services.AndroidAdsServiceImpl", "showWaterFallInterstitial()" );
+
+        if (this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL) != null) {
+            for (String name : providers) {
+                for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL)) {
+                    if (provider.getName().equals(name)) {
+                        interstitialNames.a(name);
+                    }
+                }
+            }
+        }
+
+        if (interstitialNames.b <= 0) {
+            ads.onShowing("ALL");
+            return false;
+        }
+        com.badlogic.gdx.f.a.c("com.pinka.services.AndroidAdsServiceImpl", "Founded Supported AdsProviders" );
+
+        activity.runOnUiThread(new InterstitialRunnable(this,interstitialNames,ads));
+        return true;
+    }
+
+    @Override
+    public final boolean isAdEnabled(final String name,final boolean visible) {
+
+        boolean success = false;
+
+        if (this.interstitialProviders.get(Ads.AdsType.BANNER) != null) {
+            for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.BANNER)) {
+                if (provider.getName().equals(name)) {
+                    success = true;
+                }
+            }
+        }
+
+        // Found a provider
+        if(success) {
+            activity.runOnUiThread(new BannerUpdater(this,visible,name));
+        }
+        return success;
+    }
+
+    @Override
+    public final void b() {
+        for (AdProvider item : providersByName.values()) {
+            item.onResume();
+        }
+    }
+
+    @Override
+    public final boolean showAdOrNone(Ads.AdsCallback ads, String... providers) {
+        a_2<String> interstitialNames = new a_2<String>();
+
+        if (this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL) != null) {
+            for (String name : providers) {
+                for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL)) {
+                    if (provider.getName().equals(name)) {
+                        interstitialNames.a(name);
+                    }
+                }
+            }
+        }
+
+        if (interstitialNames.b <= 0) {
+            ads.onShowing("ALL");
+            return false;
+        }
+
+        activity.runOnUiThread(new FallbackRunnable(this,interstitialNames,ads));
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        for (AdProvider item : providersByName.values()) {
+            item.dispose();
+        }
+    }
+
+    /**
+     * Builder class to allow multiple (different type) providers to be loaded
+     */
+    public static final class Builder {
+
+        public AdsManager ads = new AdsManager();
+
+        /**
+         *
+         * @param relativeLayout Layout to manage  displaying banners
+         */
+        public Builder(GameActivity activity, RelativeLayout relativeLayout) {
+            this.ads.activity = activity;
+            this.ads.bannerLayout = relativeLayout;
+        }
+
+        /**
+         * Registers the provider for each of the given ad types.
+         *
+         * @return Builder
+         */
+        public Builder addProvider(a_2<Ads.AdsType> adsType, AdProvider provider) {
+            for (Ads.AdsType type : adsType) {
+                if (!this.ads.interstitialProviders.containsKey(type)) {
+                    this.ads.interstitialProviders.put(type, new a_2<AdProvider>());
+                }
+                this.ads.interstitialProviders.get(type).a(provider);
+                this.ads.providersByName.put(provider.getName(), provider);
+            }
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.renmenex.util.events;
+
+/**
+ * Marks event data that is about moves.
+ */
+public interface MovesData extends EventData {
+}

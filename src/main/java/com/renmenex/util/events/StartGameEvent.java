@@ -1,0 +1,24 @@
+package com.renmenex.util.events;
+
+/**
+ * Counted event holding a score; its value is START_GAME.
+ */
+public class StartGameEvent extends CountedEvent implements ScoreHolder {
+    public int score;
+
+    @Override
+    public final int getScore() {
+        return this.score;
+    }
+
+    @Override
+    public void a() {
+        this.score = 0;
+        super.a();
+    }
+
+    @Override
+    public final Object getValue() {
+        return GameEventType.START_GAME;
+    }
+}

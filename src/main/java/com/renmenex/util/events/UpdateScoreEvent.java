@@ -1,0 +1,19 @@
+package com.renmenex.util.events;
+
+/**
+ * Counted event carrying a change in score, which is cleared on reset.
+ */
+public class UpdateScoreEvent extends CountedEvent {
+    public int scoreDelta;
+
+    @Override
+    public final Object getValue() {
+        return GameEventType.UPDATE_SCORE;
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        this.scoreDelta = 0;
+    }
+}
