@@ -1,22 +1,26 @@
 package com.renmenex.popper;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Logs a warning for any status other than 200; the response body is not read.
  */
-final class AnalyticsResponseListener implements com.badlogic.gdx.k.c {
+final class AnalyticsResponseListener implements com.badlogic.gdx.Net.HttpResponseListener {
     @Override
-    public final void a(com.badlogic.gdx.k.b response) {
-        int status = response.c().a;
+    public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
+        int status = response.getStatus().getStatusCode();
         if (status != 200) {
-            f.a.a("CustomAnalytics", "Http error code:" + status);
+            Gdx.app.log("CustomAnalytics", "Http error code:" + status);
         }
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void failed(Throwable t) {
         // Transport failures are only logged; the event is not sent again.
-        f.a.a("CustomAnalytics", "Http exception:", t);
+        Gdx.app.log("CustomAnalytics", "Http exception:", t);
+    }
+
+    @Override
+    public final void cancelled() {
     }
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.I18NBundle;
@@ -26,9 +26,9 @@ public final class Assets
     public static BitmapFont[] messageFonts;
 
     public static AssetManager assetManager;
-    public static o[] bubbleRegions;
-    public static o stoneRegion;
-    public static o bombRegion;
+    public static TextureRegion[] bubbleRegions;
+    public static TextureRegion stoneRegion;
+    public static TextureRegion bombRegion;
     public static HashMap<String, BitmapFont> fonts = new HashMap<String, BitmapFont>();
     
     public static BitmapFont getFont(String fontName) {
@@ -38,7 +38,7 @@ public final class Assets
     /**
      * Stone and bomb have their own regions; every other type is looked up by its group's ordinal.
      */
-    public static o getBubbleRegion(Bubble.Type type) {
+    public static TextureRegion getBubbleRegion(Bubble.Type type) {
 
         switch(type) {
             case STONE:
@@ -46,7 +46,7 @@ public final class Assets
             case BOMB:
                 return bombRegion;
             default:
-                o[] regions = bubbleRegions;
+                TextureRegion[] regions = bubbleRegions;
                 Bubble.Group group = null;
                 switch (type) {
                     case RED:
@@ -89,141 +89,141 @@ public final class Assets
      * factors all come from the bundle.
      */
     public static void loadFonts() {
-        FileHandle fontFile = Gdx.files.b(Assets.strings.a("fontName"));
+        FileHandle fontFile = Gdx.files.internal(Assets.strings.get("fontName"));
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
 
         FreeTypeFontGenerator[] fontFiles = new FreeTypeFontGenerator[GameConfig.fontFiles.length];
         for(int i = 0; i < fontFiles.length; i++) {
-            fontFiles[i] = new FreeTypeFontGenerator(Gdx.files.b(GameConfig.fontFiles[i]));
+            fontFiles[i] = new FreeTypeFontGenerator(Gdx.files.internal(GameConfig.fontFiles[i]));
         }
 
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        parameter.v = TextureFilter.Linear;
-        parameter.u = TextureFilter.Linear;
-        parameter.s = true;
+        parameter.magFilter = TextureFilter.Linear;
+        parameter.minFilter = TextureFilter.Linear;
+        parameter.flip = true;
 
         messageFonts = new BitmapFont[3];
-        parameter.p = Assets.strings.a("chars");
+        parameter.characters = Assets.strings.get("chars");
         // The size is a base value times a factor read from the bundle as text; a factor such as
         // 1.5 on a base of 40 gives 60, with the fraction truncated.
-        parameter.a = (int) (GameConfig.highlightDuration * Float.parseFloat(Assets.strings.a("wellDoneSizeFactor")));
-        parameter.d = GameConfig.highlightColor;
-        parameter.h = GameConfig.accentColor;
+        parameter.size = (int) (GameConfig.highlightDuration * Float.parseFloat(Assets.strings.get("wellDoneSizeFactor")));
+        parameter.color = GameConfig.highlightColor;
+        parameter.borderColor = GameConfig.accentColor;
 
-        parameter.g = GameConfig.highlightScale;
+        parameter.borderWidth = GameConfig.highlightScale;
 
         // The parameter object is reused, so each font only changes the fields it sets and
         // inherits the rest from the font before it.
-        BitmapFont font = generator.a(parameter);
+        BitmapFont font = generator.generateFont(parameter);
         messageFonts[0] = font;
 
-        parameter.a = (int) (GameConfig.neutralFontSize * Float.parseFloat(Assets.strings.a("rateRequestLine1SizeFactor")));
-        parameter.d = GameConfig.neutralColor;
-        parameter.h = GameConfig.neutralShadowColor;
+        parameter.size = (int) (GameConfig.neutralFontSize * Float.parseFloat(Assets.strings.get("rateRequestLine1SizeFactor")));
+        parameter.color = GameConfig.neutralColor;
+        parameter.borderColor = GameConfig.neutralShadowColor;
 
-        parameter.g = GameConfig.neutralScale;
+        parameter.borderWidth = GameConfig.neutralScale;
 
-        BitmapFont font2 = generator.a(parameter);
+        BitmapFont font2 = generator.generateFont(parameter);
         messageFonts[1] = font2;
 
-        parameter.a = (int) (GameConfig.secondaryFontSize * Float.parseFloat(Assets.strings.a("rateRequestLine2SizeFactor")));
-        parameter.d = GameConfig.secondaryColor;
-        parameter.h = GameConfig.secondaryShadowColor;
+        parameter.size = (int) (GameConfig.secondaryFontSize * Float.parseFloat(Assets.strings.get("rateRequestLine2SizeFactor")));
+        parameter.color = GameConfig.secondaryColor;
+        parameter.borderColor = GameConfig.secondaryShadowColor;
 
-        parameter.g = GameConfig.secondaryScale;
+        parameter.borderWidth = GameConfig.secondaryScale;
 
-        BitmapFont font3 = generator.a(parameter);
+        BitmapFont font3 = generator.generateFont(parameter);
         messageFonts[2] = font3;
 
 
 
         // Level fonts are built with digits only, so any other character has no glyph in them.
-        parameter.p = "0123456789";
+        parameter.characters = "0123456789";
 
-        parameter.a = GameConfig.closedLevelFontSize;
-        parameter.d = GameConfig.closedLevelColor;
-        parameter.h = GameConfig.closedLevelShadowColor;
-        parameter.g = GameConfig.closedLevelX;
+        parameter.size = GameConfig.closedLevelFontSize;
+        parameter.color = GameConfig.closedLevelColor;
+        parameter.borderColor = GameConfig.closedLevelShadowColor;
+        parameter.borderWidth = GameConfig.closedLevelX;
 
-        BitmapFont closedLevelFont = fontFiles[GameConfig.comboCount].a(parameter);
+        BitmapFont closedLevelFont = fontFiles[GameConfig.comboCount].generateFont(parameter);
         fonts.put(GameConfig.closedLevelFont, closedLevelFont);
 
-        parameter.a = GameConfig.currentLevelFontSize;
-        parameter.d = GameConfig.currentLevelColor;
-        parameter.h = GameConfig.currentLevelShadowColor;
-        parameter.g = GameConfig.currentLevelX;
+        parameter.size = GameConfig.currentLevelFontSize;
+        parameter.color = GameConfig.currentLevelColor;
+        parameter.borderColor = GameConfig.currentLevelShadowColor;
+        parameter.borderWidth = GameConfig.currentLevelX;
 
-        BitmapFont currentLevelFont = fontFiles[GameConfig.comboCount].a(parameter);
+        BitmapFont currentLevelFont = fontFiles[GameConfig.comboCount].generateFont(parameter);
         fonts.put(GameConfig.currentLevelFont, currentLevelFont);
 
-        parameter.a = GameConfig.completedLevelFontSize;
-        parameter.d = GameConfig.completedLevelColor;
-        parameter.h = GameConfig.completedLevelShadowColor;
-        parameter.g = GameConfig.completedLevelX;
+        parameter.size = GameConfig.completedLevelFontSize;
+        parameter.color = GameConfig.completedLevelColor;
+        parameter.borderColor = GameConfig.completedLevelShadowColor;
+        parameter.borderWidth = GameConfig.completedLevelX;
 
-        BitmapFont completedLevelFont = fontFiles[GameConfig.comboCount].a(parameter);
+        BitmapFont completedLevelFont = fontFiles[GameConfig.comboCount].generateFont(parameter);
         fonts.put(GameConfig.completedLevelFont, completedLevelFont);
 
         // The glyph set is just the characters of "0123456789/points", which is enough to draw a
         // score such as "120/500 points".
-        parameter.p = "0123456789/points";
+        parameter.characters = "0123456789/points";
 
-        parameter.a = GameConfig.targetReachedFontSize;
-        parameter.d = GameConfig.targetReachedColor;
-        parameter.h = GameConfig.targetReachedShadowColor;
-        parameter.g = GameConfig.targetReachedY;
+        parameter.size = GameConfig.targetReachedFontSize;
+        parameter.color = GameConfig.targetReachedColor;
+        parameter.borderColor = GameConfig.targetReachedShadowColor;
+        parameter.borderWidth = GameConfig.targetReachedY;
 
-        BitmapFont targetReachedFont = fontFiles[GameConfig.menuSelected].a(parameter);
+        BitmapFont targetReachedFont = fontFiles[GameConfig.menuSelected].generateFont(parameter);
         fonts.put(GameConfig.targetReachedFont, targetReachedFont);
 
-        parameter.p = "0123456789/points";
+        parameter.characters = "0123456789/points";
 
-        parameter.a = GameConfig.noMovesFontSize;
-        parameter.d = GameConfig.noMovesColor;
-        parameter.h = GameConfig.noMovesShadowColor;
-        parameter.g = GameConfig.noMovesY;
+        parameter.size = GameConfig.noMovesFontSize;
+        parameter.color = GameConfig.noMovesColor;
+        parameter.borderColor = GameConfig.noMovesShadowColor;
+        parameter.borderWidth = GameConfig.noMovesY;
 
-        BitmapFont outOfMovesFont = fontFiles[GameConfig.noMovesIndex].a(parameter);
+        BitmapFont outOfMovesFont = fontFiles[GameConfig.noMovesIndex].generateFont(parameter);
         fonts.put(GameConfig.noMovesFont, outOfMovesFont);
 
-        parameter.p = "1234567890";
+        parameter.characters = "1234567890";
 
-        parameter.a = GameConfig.upperLayerFontSize;
-        parameter.d = GameConfig.upperLayerColor;
-        parameter.h = GameConfig.upperLayerShadowColor;
-        parameter.g = GameConfig.upperLayerY;
+        parameter.size = GameConfig.upperLayerFontSize;
+        parameter.color = GameConfig.upperLayerColor;
+        parameter.borderColor = GameConfig.upperLayerShadowColor;
+        parameter.borderWidth = GameConfig.upperLayerY;
 
-        BitmapFont upperLayerLevelFont = fontFiles[GameConfig.upperLayerIndex].a(parameter);
+        BitmapFont upperLayerLevelFont = fontFiles[GameConfig.upperLayerIndex].generateFont(parameter);
         fonts.put(GameConfig.upperLayerCurrentLevel, upperLayerLevelFont);
 
-        parameter.p = "1234567890";
+        parameter.characters = "1234567890";
 
-        parameter.a = GameConfig.upperLayerTargetFontSize;
-        parameter.d = GameConfig.upperLayerTargetColor;
-        parameter.h = GameConfig.upperLayerTargetShadowColor;
-        parameter.g = GameConfig.upperLayerTargetScale;
+        parameter.size = GameConfig.upperLayerTargetFontSize;
+        parameter.color = GameConfig.upperLayerTargetColor;
+        parameter.borderColor = GameConfig.upperLayerTargetShadowColor;
+        parameter.borderWidth = GameConfig.upperLayerTargetScale;
 
-        BitmapFont upperLayerTargetFont = fontFiles[GameConfig.upperLayerTargetIndex].a(parameter);
+        BitmapFont upperLayerTargetFont = fontFiles[GameConfig.upperLayerTargetIndex].generateFont(parameter);
         fonts.put(GameConfig.upperLayerTargetScore, upperLayerTargetFont);
 
-        parameter.p = "1234567890";
+        parameter.characters = "1234567890";
 
-        parameter.a = GameConfig.upperLayerScoreFontSize;
-        parameter.d = GameConfig.upperLayerScoreColor;
-        parameter.h = GameConfig.upperLayerScoreShadowColor;
-        parameter.g = GameConfig.upperLayerScoreY;
+        parameter.size = GameConfig.upperLayerScoreFontSize;
+        parameter.color = GameConfig.upperLayerScoreColor;
+        parameter.borderColor = GameConfig.upperLayerScoreShadowColor;
+        parameter.borderWidth = GameConfig.upperLayerScoreY;
 
-        BitmapFont upperLayerScoreFont = fontFiles[GameConfig.upperLayerScoreIndex].a(parameter);
+        BitmapFont upperLayerScoreFont = fontFiles[GameConfig.upperLayerScoreIndex].generateFont(parameter);
         fonts.put(GameConfig.upperLayerCurrentScore, upperLayerScoreFont);
 
-        parameter.p = "1234567890";
+        parameter.characters = "1234567890";
 
-        parameter.a = GameConfig.upperLayerWonFontSize;
-        parameter.d = GameConfig.upperLayerWonColor;
-        parameter.h = GameConfig.upperLayerWonShadowColor;
-        parameter.g = GameConfig.upperLayerWonScale;
+        parameter.size = GameConfig.upperLayerWonFontSize;
+        parameter.color = GameConfig.upperLayerWonColor;
+        parameter.borderColor = GameConfig.upperLayerWonShadowColor;
+        parameter.borderWidth = GameConfig.upperLayerWonScale;
 
-        BitmapFont upperLayerWonFont = fontFiles[GameConfig.upperLayerWonIndex].a(parameter);
+        BitmapFont upperLayerWonFont = fontFiles[GameConfig.upperLayerWonIndex].generateFont(parameter);
         fonts.put(GameConfig.upperLayerScoreWon, upperLayerWonFont);
 
         scoreFonts = new BitmapFont[6];
@@ -253,24 +253,24 @@ public final class Assets
         // pair.
         for(int i = 0; i < scoreFonts.length; i++) {
 
-            parameter.s = true;
-            parameter.a = GameConfig.menuFontSize;
-            parameter.d = colors[i];
-            parameter.h = shadowcolors[i];
-            parameter.g = GameConfig.menuAspect;
-            parameter.p = "+0123456789";
+            parameter.flip = true;
+            parameter.size = GameConfig.menuFontSize;
+            parameter.color = colors[i];
+            parameter.borderColor = shadowcolors[i];
+            parameter.borderWidth = GameConfig.menuAspect;
+            parameter.characters = "+0123456789";
 
-            BitmapFont scoreFont = fontFiles[GameConfig.completedLevelIndex].a(parameter);
+            BitmapFont scoreFont = fontFiles[GameConfig.completedLevelIndex].generateFont(parameter);
 
             scoreFonts[i] = scoreFont;
         }
 
         // Generators are disposed only after every font has been built; the fonts stay usable
         // after that.
-        generator.c();
+        generator.dispose();
 
         for(FreeTypeFontGenerator f : fontFiles) {
-            f.c();
+            f.dispose();
         }
     }
 
@@ -283,7 +283,7 @@ public final class Assets
 
     private static void queueSounds(AssetManager manager, String... soundFiles) {
         for (String file : soundFiles) {
-            manager.b(file, Sound.class);
+            manager.load(file, Sound.class);
         }
     }
 
@@ -295,19 +295,19 @@ public final class Assets
     public static void queueAssets() {
         assetManager = new AssetManager();
 
-        assetManager.b("localized/keys", I18NBundle.class);
+        assetManager.load("localized/keys", I18NBundle.class);
 
-        assetManager.b("sprites.atlas", TextureAtlas.class);
+        assetManager.load("sprites.atlas", TextureAtlas.class);
 
-        assetManager.b("skin.json", Skin.class);
+        assetManager.load("skin.json", Skin.class);
 
         TextureLoader.TextureParameter param = new TextureLoader.TextureParameter();
-        param.f = TextureFilter.Linear;
-        param.g = TextureFilter.Linear;
+        param.minFilter = TextureFilter.Linear;
+        param.magFilter = TextureFilter.Linear;
 
         TextureLoader.TextureParameter nearestParam = new TextureLoader.TextureParameter();
-        nearestParam.f = TextureFilter.Nearest;
-        nearestParam.g = TextureFilter.Nearest;
+        nearestParam.minFilter = TextureFilter.Nearest;
+        nearestParam.magFilter = TextureFilter.Nearest;
 
         // The layer background uses nearest filtering while the background textures queued below
         // use linear filtering.
@@ -340,27 +340,27 @@ public final class Assets
      */
     public static void finishLoading() {
 
-        Assets.strings = assetManager.a("localized/keys", I18NBundle.class);
+        Assets.strings = assetManager.get("localized/keys", I18NBundle.class);
 
         // Fonts are built straight after the bundle is fetched because loadFonts reads from
         // strings.
         loadFonts();
 
-        atlas = assetManager.a("sprites.atlas");
+        atlas = assetManager.get("sprites.atlas");
 
         // flip every region vertically
-        for(TextureAtlas.AtlasRegion region : atlas.b){
+        for(TextureAtlas.AtlasRegion region : atlas.getRegions()){
             // Flipping is applied once per load; running this again on the same atlas would undo
             // it.
-            region.a(false, true);
+            region.flip(false, true);
         }
 
-        skin = assetManager.a("skin.json");
+        skin = assetManager.get("skin.json");
 
-        backgroundTexture = assetManager.a("layer_background.png");
+        backgroundTexture = assetManager.get("layer_background.png");
 
-        for(TextureAtlas.AtlasRegion region : skin.b.b) {
-            region.a(false, true);
+        for(TextureAtlas.AtlasRegion region : skin.getAtlas().getRegions()) {
+            region.flip(false, true);
         }
 
         String newPrefix = GameConfig.newPrefix;
@@ -368,18 +368,18 @@ public final class Assets
 
         // The slots are indexed by Bubble.Group ordinal, so the size has to cover every group that
         // getBubbleRegion maps to.
-        bubbleRegions = new o[8];
-        bubbleRegions[Bubble.Group.RED.ordinal()] = atlas.a(newPrefix + "red" + emptySuffix);
-        bubbleRegions[Bubble.Group.GREEN.ordinal()] = atlas.a(newPrefix + "green" + emptySuffix);
-        bubbleRegions[Bubble.Group.BLUE.ordinal()] = atlas.a(newPrefix + "blue" + emptySuffix);
-        bubbleRegions[Bubble.Group.CYAN.ordinal()] = atlas.a(newPrefix + "cyan" + emptySuffix);
-        bubbleRegions[Bubble.Group.MAGENTA.ordinal()] = atlas.a(newPrefix + "magenta" + emptySuffix);
-        bubbleRegions[Bubble.Group.YELLOW.ordinal()] = atlas.a(newPrefix + "yellow" + emptySuffix);
-        bubbleRegions[Bubble.Group.ORANGE.ordinal()] = atlas.a(newPrefix + "orange" + emptySuffix);
-        bubbleRegions[Bubble.Group.BROWN.ordinal()] = atlas.a(newPrefix + "brown" + emptySuffix);
+        bubbleRegions = new TextureRegion[8];
+        bubbleRegions[Bubble.Group.RED.ordinal()] = atlas.findRegion(newPrefix + "red" + emptySuffix);
+        bubbleRegions[Bubble.Group.GREEN.ordinal()] = atlas.findRegion(newPrefix + "green" + emptySuffix);
+        bubbleRegions[Bubble.Group.BLUE.ordinal()] = atlas.findRegion(newPrefix + "blue" + emptySuffix);
+        bubbleRegions[Bubble.Group.CYAN.ordinal()] = atlas.findRegion(newPrefix + "cyan" + emptySuffix);
+        bubbleRegions[Bubble.Group.MAGENTA.ordinal()] = atlas.findRegion(newPrefix + "magenta" + emptySuffix);
+        bubbleRegions[Bubble.Group.YELLOW.ordinal()] = atlas.findRegion(newPrefix + "yellow" + emptySuffix);
+        bubbleRegions[Bubble.Group.ORANGE.ordinal()] = atlas.findRegion(newPrefix + "orange" + emptySuffix);
+        bubbleRegions[Bubble.Group.BROWN.ordinal()] = atlas.findRegion(newPrefix + "brown" + emptySuffix);
 
-        stoneRegion = atlas.a("stone");
-        bombRegion = atlas.a("bomb");
+        stoneRegion = atlas.findRegion("stone");
+        bombRegion = atlas.findRegion("bomb");
 
         BackgroundTextures.load();
 
@@ -393,16 +393,16 @@ public final class Assets
     public static void disposeAssets() {
 
         for(BitmapFont scoreFont : scoreFonts) {
-            scoreFont.c();
+            scoreFont.dispose();
         }
 
         for(BitmapFont font : fonts.values()) {
-            font.c();
+            font.dispose();
         }
 
         // Disposing the manager also releases the atlas, skin and sounds, so the static references
         // are cleared afterwards.
-        assetManager.c();
+        assetManager.dispose();
         assetManager = null;
 
         atlas = null;

@@ -1,7 +1,7 @@
 package com.renmenex.popper;
 
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.ui.c;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.renmenex.popper.screens.ScreenMetrics;
 
 /**
@@ -9,7 +9,7 @@ import com.renmenex.popper.screens.ScreenMetrics;
  */
 public final class BackgroundTextures {
 
-    private static c[] sprites;
+    private static Image[] sprites;
     /**
      * Computed once when the class loads, so load() sizes the array to the enum as it is at that
      * point.
@@ -17,22 +17,22 @@ public final class BackgroundTextures {
     private static int textureCount = Texture.values().length;
 
     // Drawing background
-    public static boolean drawBackground(e group, Texture texture) {
+    public static boolean drawBackground(Group group, Texture texture) {
 
         boolean success = false;
 
         if (texture.enabled) {
             // Sprites exist only for enabled textures, so the enabled check above must come before
             // this lookup.
-            c back = sprites[texture.ordinal()];
+            Image back = sprites[texture.ordinal()];
             // Stretch to the screen if narrower, then center horizontally
-            if (back.e() < ScreenMetrics.width) {
-                back.b(ScreenMetrics.width, ScreenMetrics.height);
+            if (back.getWidth() < ScreenMetrics.width) {
+                back.setSize(ScreenMetrics.width, ScreenMetrics.height);
             }
             // Centers horizontally: with a screen 480 wide and a sprite 600 wide, x = 240 - 300 =
             // -60, so the overflow is split evenly on both sides.
-            back.a(ScreenMetrics.width / 2.0f - back.e() / 2.0f, back.j_2);
-            group.b(sprites[texture.ordinal()]);
+            back.setPosition(ScreenMetrics.width / 2.0f - back.getWidth() / 2.0f, back.getY());
+            group.addActor(sprites[texture.ordinal()]);
             success = true;
         }
         return success;
@@ -53,17 +53,17 @@ public final class BackgroundTextures {
     public static void load() {
 
         // Create buffers
-        sprites = new c[textureCount];
+        sprites = new Image[textureCount];
 
         for (int i = 0; i < textureCount; i++) {
 
             // Disabled textures leave a null slot in the array.
             if (Texture.values()[i].enabled) {
                 // Create image
-                com.badlogic.gdx.graphics.g2d.o texture = new com.badlogic.gdx.graphics.g2d.o(
-                        (com.badlogic.gdx.graphics.Texture) Assets.assetManager.a(Texture.values()[i].path));
-                texture.a(false, true);
-                sprites[i] = new c(texture);
+                com.badlogic.gdx.graphics.g2d.TextureRegion texture = new com.badlogic.gdx.graphics.g2d.TextureRegion(
+                        (com.badlogic.gdx.graphics.Texture) Assets.assetManager.get(Texture.values()[i].path));
+                texture.flip(false, true);
+                sprites[i] = new Image(texture);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.renmenex.popper;
 
-import com.badlogic.gdx.e.a;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.net.HttpRequestBuilder;
+import com.badlogic.gdx.Gdx;
 
 public final class CustomAnalytics {
 
@@ -12,19 +12,18 @@ public final class CustomAnalytics {
      */
     public static void send(LevelEvent event) {
 
-        a builder = new a();
-        builder.a();
-        builder.a("POST").b(ENDPOINT).a("Content-Type", "text/plain");
+        HttpRequestBuilder builder = new HttpRequestBuilder();
+        builder.newRequest();
+        builder.method("POST").url(ENDPOINT).header("Content-Type", "text/plain");
 
         String body = event.toString();
-        builder.c();
-        builder.d.e = body;
+        builder.content(body);
 
-        com.badlogic.gdx.k.a request = builder.b();
+        com.badlogic.gdx.Net.HttpRequest request = builder.build();
 
-        f.a.a("CustomAnalytics", "Sending event: " + body);
+        Gdx.app.log("CustomAnalytics", "Sending event: " + body);
 
-        f.f.a(request, new AnalyticsResponseListener());
+        Gdx.net.sendHttpRequest(request, new AnalyticsResponseListener());
     }
 
     public static final class LevelEvent {

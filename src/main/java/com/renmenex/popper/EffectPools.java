@@ -5,19 +5,19 @@ package com.renmenex.popper;
  */
 public final class EffectPools {
 
-    private com.badlogic.gdx.graphics.g2d.o atlasTexture;
-    private com.badlogic.gdx.graphics.g2d.o[] frames = null;
+    private com.badlogic.gdx.graphics.g2d.TextureRegion atlasTexture;
+    private com.badlogic.gdx.graphics.g2d.TextureRegion[] frames = null;
     public int initialCount;
     public int maxCount;
     public int activeCount;
     public int poolCapacity;
 
-    public com.badlogic.gdx.utils.t<Particle> particlePool;
-    public com.badlogic.gdx.utils.u<Particle> activeParticles;
-    public com.badlogic.gdx.utils.t<Spark> sparkPool;
-    public com.badlogic.gdx.utils.u<Spark> activeSparks;
+    public com.badlogic.gdx.utils.Pool<Particle> particlePool;
+    public com.badlogic.gdx.utils.PooledLinkedList<Particle> activeParticles;
+    public com.badlogic.gdx.utils.Pool<Spark> sparkPool;
+    public com.badlogic.gdx.utils.PooledLinkedList<Spark> activeSparks;
 
-    public EffectPools(com.badlogic.gdx.graphics.g2d.o atlasTexture) {
+    public EffectPools(com.badlogic.gdx.graphics.g2d.TextureRegion atlasTexture) {
 
         this.atlasTexture = atlasTexture;
         initialCount = 0;
@@ -29,8 +29,8 @@ public final class EffectPools {
 
         particlePool = new ParticlePool(this);
         // Presized to maxCount so adding up to 400 active particles does not grow the array.
-        activeParticles = new com.badlogic.gdx.utils.u<Particle>(maxCount);
+        activeParticles = new com.badlogic.gdx.utils.PooledLinkedList<Particle>(maxCount);
         sparkPool = new SparkPool(this, poolCapacity, poolCapacity);
-        activeSparks = new com.badlogic.gdx.utils.u<Spark>(poolCapacity);
+        activeSparks = new com.badlogic.gdx.utils.PooledLinkedList<Spark>(poolCapacity);
     }
 }

@@ -1,6 +1,6 @@
 package com.renmenex.popper;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 
 // Static configuration values of the game
 public final class GameConfig {
@@ -111,29 +111,45 @@ public final class GameConfig {
     public static String closedLevelFont = "CLOSED_LEVEL_FONT";
 
     public static int closedLevelFontSize = 22;
-    public static b closedLevelColor = b.c;
-    public static b closedLevelShadowColor = b.b;
+    public static Color closedLevelColor = Color.WHITE;
+    public static Color closedLevelShadowColor = Color.BLACK;
     public static float closedLevelX = 0;
     public static float closedLevelY = 0;
 
     public static float closedLevelWidth = 0;
     public static float closedLevelHeight = 0;
     public static float closedLevelPadding = 0;
+    // The map's level labels use the level fonts above, centered on the icon.
+    public static String closedLabelFont = GameConfig.closedLevelFont;
+    public static float closedLabelOffsetX = 0;
+    public static float closedLabelOffsetY = 0;
+    public static float closedIconX = 0;
+    public static float closedIconY = 0;
     public static String currentLevelFont = "CURRENT_LEVEL_FONT";
 
     public static int currentLevelFontSize = 22;
-    public static b currentLevelColor = b.c;
-    public static b currentLevelShadowColor = b.b;
+    public static Color currentLevelColor = Color.WHITE;
+    public static Color currentLevelShadowColor = Color.BLACK;
     public static float currentLevelX = 0;
     public static float currentLevelY = 0;
     public static float currentLevelWidth = 0;
     public static float currentLevelHeight = 0;
     public static float currentLevelPadding = 0;
+    public static String currentLabelFont = GameConfig.currentLevelFont;
+    public static float currentLabelOffsetX = 0;
+    public static float currentLabelOffsetY = 0;
+    public static float currentIconX = 0;
+    public static float currentIconY = 0;
     public static String completedLevelFont = "COMPLETED_LEVEL_FONT";
     public static int completedLevelFontSize = 22;
-    public static b completedLevelColor = b.c;
-    public static b completedLevelShadowColor = b.b;
+    public static Color completedLevelColor = Color.WHITE;
+    public static Color completedLevelShadowColor = Color.BLACK;
     public static float completedLevelX = 0;
+    public static String completedLabelFont = GameConfig.completedLevelFont;
+    public static float completedLabelOffsetX = 0;
+    public static float completedLabelOffsetY = 0;
+    public static float completedIconX = 0;
+    public static float completedIconY = 0;
     public static int completedLevelIndex = 0;
     public static int menuFontSize = 21;
     public static float menuAspect = 3.2f;
@@ -166,8 +182,8 @@ public final class GameConfig {
     public static String targetReachedFont = "TARGET_REACHED_FONT";
 
     public static int targetReachedFontSize = 22;
-    public static b targetReachedColor = b.c;
-    public static b targetReachedShadowColor = b.b;
+    public static Color targetReachedColor = Color.WHITE;
+    public static Color targetReachedShadowColor = Color.BLACK;
 
     public static float targetReachedY = 0;
     public static String noMovesFont = "NO_MOVES_FONT";
@@ -175,8 +191,8 @@ public final class GameConfig {
     public static int noMovesIndex = 0;
 
     public static int noMovesFontSize = 22;
-    public static b noMovesColor = b.c;
-    public static b noMovesShadowColor = b.b;
+    public static Color noMovesColor = Color.WHITE;
+    public static Color noMovesShadowColor = Color.BLACK;
 
     public static float noMovesY = 0;
     public static float popupPadding = 10;
@@ -200,12 +216,12 @@ public final class GameConfig {
     /**
      * Color components run from 0 to 1; alpha is 1, fully opaque.
      */
-    public static b upperLayerColor = new b(
+    public static Color upperLayerColor = new Color(
             0.21960784f,
             0.24313726f,
             0.36862746f,
             1);
-    public static b upperLayerShadowColor = new b(
+    public static Color upperLayerShadowColor = new Color(
             0.27450982f,
             0.25490198f,
             0.4862745f,
@@ -215,8 +231,8 @@ public final class GameConfig {
     public static int upperLayerTargetIndex = 0;
     public static int upperLayerTargetFontSize = 36;
     public static float upperLayerTargetScale = 1.0f;
-    public static b upperLayerTargetColor = b.c;
-    public static b upperLayerTargetShadowColor = new b(
+    public static Color upperLayerTargetColor = Color.WHITE;
+    public static Color upperLayerTargetShadowColor = new Color(
             0.27450982f,
             0.25490198f,
             0.4862745f,
@@ -226,12 +242,12 @@ public final class GameConfig {
     public static int upperLayerScoreIndex = 0;
     public static int upperLayerScoreFontSize = 28;
     public static float upperLayerScoreY = 0;
-    public static b upperLayerScoreColor = new b(
+    public static Color upperLayerScoreColor = new Color(
             0.21960784f,
             0.24313726f,
             0.36862746f,
             1);
-    public static b upperLayerScoreShadowColor = new b(
+    public static Color upperLayerScoreShadowColor = new Color(
             0.21960784f,
             0.24313726f,
             0.36862746f,
@@ -241,8 +257,8 @@ public final class GameConfig {
 
     public static int upperLayerWonFontSize = 28;
     public static float upperLayerWonScale = 1.0f;
-    public static b upperLayerWonColor = b.c;
-    public static b upperLayerWonShadowColor = new b(
+    public static Color upperLayerWonColor = Color.WHITE;
+    public static Color upperLayerWonShadowColor = new Color(
             0.27450982f,
             0.25490198f,
             0.4862745f,
@@ -268,21 +284,21 @@ public final class GameConfig {
     public static float gridLower = 510;
     public static float gridPadding = 35;
     public static float gridSpacing = 50;
-    public static b highlightColor = new b(
+    public static Color highlightColor = new Color(
             0.9843137f,
             0.85490197f,
             0.5176471f,
             1);
     public static int highlightDuration = 60;
     public static float highlightScale = 2.0f;
-    public static b accentColor = new b(
+    public static Color accentColor = new Color(
             0.9098039f,
             0.6784314f,
             0.07058824f,
             1);
 
     public static float accentY = 155;
-    public static b neutralColor = new b(
+    public static Color neutralColor = new Color(
             0.7607843f,
             0.7490196f,
             0.8901961f,
@@ -290,10 +306,10 @@ public final class GameConfig {
 
     public static int neutralFontSize = 34;
     public static float neutralScale = 1.0f;
-    public static b neutralShadowColor = b.b;
+    public static Color neutralShadowColor = Color.BLACK;
 
     public static float neutralY = 215;
-    public static b secondaryColor = new b(
+    public static Color secondaryColor = new Color(
             0.7607843f,
             0.7490196f,
             0.8901961f,
@@ -301,7 +317,7 @@ public final class GameConfig {
 
     public static int secondaryFontSize = 34;
     public static float secondaryScale = 1.0f;
-    public static b secondaryShadowColor = b.b;
+    public static Color secondaryShadowColor = Color.BLACK;
 
     public static boolean vignetteEnabled = true;
 

@@ -1,6 +1,6 @@
 package com.renmenex.popper;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 
 public final class GameEntries {
@@ -14,26 +14,26 @@ public final class GameEntries {
 
     public GameEntries() {
         json = new Json();
-        json.d = true;
+        json.setIgnoreUnknownFields(true);
     }
 
     // Loads a single Level Entry by key
     public final LevelEntry loadEntry(String code) {
 
-        com.badlogic.gdx.l prefs = f.a.a("com.pinka.classicbubbles.GAME_ENTRIES");
+        com.badlogic.gdx.Preferences prefs = Gdx.app.getPreferences("com.pinka.classicbubbles.GAME_ENTRIES");
 
         LevelEntry entry;
-        if (prefs.h(code)) {
-            String text = prefs.d(code);
-            entry = json.a(
+        if (prefs.contains(code)) {
+            String text = prefs.getString(code);
+            entry = json.readValue(
                     LevelEntry.class,
                     null,
-                    new com.badlogic.gdx.utils.k().a(text));
+                    new com.badlogic.gdx.utils.JsonReader().parse(text));
         } else {
             entry = new LevelEntry();
         }
 
-        int oldEntry = GamePrefs.getPrefs().e(
+        int oldEntry = GamePrefs.getPrefs().getInteger(
                 "PopperLastLevel");
         // For example, a saved level of 5 and a PopperLastLevel of 8 give 8.
         entry.level = Math.max(entry.level, oldEntry);

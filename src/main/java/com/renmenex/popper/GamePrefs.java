@@ -21,20 +21,20 @@ public final class GamePrefs {
     public static void setSoundEnabled(Boolean enabled) {
         // Writes and flushes immediately, so the setting persists even if the app is killed right
         // after.
-        getPrefs().a("SOUND", enabled);
+        getPrefs().putBoolean("SOUND", enabled);
         flushPrefs();
     }
 
     public static void flushPrefs() {
-        getPrefs().a();
+        getPrefs().flush();
     }
 
     public static boolean isSoundEnabled() {
         // Sound defaults to on until the player has turned it off.
-        return getPrefs().b("SOUND", true);
+        return getPrefs().getBoolean("SOUND", true);
     }
 
     public static boolean isNeverRateRequest() {
-        return getPrefs().b("NEVER_RATE_REQUEST", false);
+        return getPrefs().getBoolean("NEVER_RATE_REQUEST", false);
     }
 }

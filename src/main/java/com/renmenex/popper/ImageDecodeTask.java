@@ -15,7 +15,7 @@ final class ImageDecodeTask implements Runnable {
     @Override
     public final void run() {
         // Decodes the downloaded bytes; the pixmap is passed on and this task does not dispose it.
-        Pixmap pix = new Pixmap(bytes, bytes.length);
+        Pixmap pix = new Pixmap(bytes, 0, bytes.length);
         owner.callback.accept(pix, true);
     }
 }

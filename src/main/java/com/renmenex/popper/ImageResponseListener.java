@@ -1,9 +1,9 @@
 package com.renmenex.popper;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Gdx;
 import com.renmenex.util.ValueCallback;
 
-final class ImageResponseListener implements com.badlogic.gdx.k.c {
+final class ImageResponseListener implements com.badlogic.gdx.Net.HttpResponseListener {
 
     final ValueCallback callback;
 
@@ -12,27 +12,31 @@ final class ImageResponseListener implements com.badlogic.gdx.k.c {
     }
 
     @Override
-    public final void a(com.badlogic.gdx.k.b response) {
+    public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
 
         // Fail if server does not answer with 200
-        if (response.c().a == 200) {
+        if (response.getStatus().getStatusCode() == 200) {
 
             // Copied before decoding is posted, so the decode does not rely on the response buffer
             // later.
-            byte[] bytes = response.a().clone();
+            byte[] bytes = response.getResult().clone();
             // Decoding runs in a posted runnable rather than on the network callback.
-            f.a.a(new ImageDecodeTask(this, bytes));
+            Gdx.app.postRunnable(new ImageDecodeTask(this, bytes));
         } else {
-            f.a.a("NetUtils", "Imager request failed with status: " + response.c());
+            Gdx.app.log("NetUtils", "Imager request failed with status: " + response.getStatus());
             callback.accept(null, false);
         }
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void failed(Throwable throwable) {
         // Network errors reach the callback the same way as bad statuses.
-        f.a.a("NetUtils", "Image request failed: ", throwable);
+        Gdx.app.log("NetUtils", "Image request failed: ", throwable);
         callback.accept(null, false);
+    }
+
+    @Override
+    public final void cancelled() {
     }
 
 }

@@ -30,7 +30,7 @@ final class LoadingDoneListener implements SplashScreen.Callback {
         MusicLoopHolder.listener.startLoop();
 
         // Going through the navigator means the splash screen is disposed after the switch.
-        game.a(MenuScreenFactory.create(GameProperties.POPPER));
+        game.setScreen(MenuScreenFactory.create(GameProperties.POPPER));
     }
 
 }

@@ -1,26 +1,26 @@
 package com.renmenex.popper;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.renmenex.popper.screens.SplashScreen;
 import com.renmenex.popper.services.Breadcrumbs;
 import com.renmenex.popper.services.DeviceInfo;
 
 // Main class
-public final class Navigator extends com.badlogic.gdx.e_2 {
+public final class Navigator extends com.badlogic.gdx.Game {
 
     // Singleton
     public static Navigator instance;
     public GameEntries gameEntries;
 
-    com.badlogic.gdx.m previousScreen;
+    com.badlogic.gdx.Screen previousScreen;
     // Listeners to the game life-cycle
-    private com.badlogic.gdx.utils.a_2<com.badlogic.gdx.b_2> listeners;
+    private com.badlogic.gdx.utils.Array<com.badlogic.gdx.ApplicationListener> listeners;
 
     // Constructor
     public Navigator() {
         gameEntries = new GameEntries();
-        listeners = new com.badlogic.gdx.utils.a_2<com.badlogic.gdx.b_2>();
+        listeners = new com.badlogic.gdx.utils.Array<com.badlogic.gdx.ApplicationListener>();
     }
 
     /**
@@ -28,10 +28,10 @@ public final class Navigator extends com.badlogic.gdx.e_2 {
      * manager, and listeners are told only after the splash screen is shown.
      */
     @Override
-    public final void a() {
+    public final void create() {
 
         // Configure logging
-        f.a.a(
+        Gdx.app.setLogLevel(
                 (DeviceInfo.isTestModeActive()) ?
                         3 :
                         0);
@@ -40,35 +40,35 @@ public final class Navigator extends com.badlogic.gdx.e_2 {
         // Singleton
         instance = this;
 
-        f.d.h();
+        Gdx.input.setCatchBackKey(true);
 
         Assets.queueAssets();
 
-        Texture.a(Assets.assetManager);
+        Texture.setAssetManager(Assets.assetManager);
 
         // Start a new screen
-        a(new SplashScreen(
+        setScreen(new SplashScreen(
                 Assets.assetManager,
                 new LoadingDoneListener(this)));
 
         // Notify listeners
-        for (com.badlogic.gdx.b_2 listener : listeners) {
-            listener.a();
+        for (com.badlogic.gdx.ApplicationListener listener : listeners) {
+            listener.create();
         }
 
     }
 
     @Override
-    public final void a(int width, int height) {
-        super.a(width, height);
-        for (com.badlogic.gdx.b_2 listener : listeners) {
-            listener.a(width, height);
+    public final void resize(int width, int height) {
+        super.resize(width, height);
+        for (com.badlogic.gdx.ApplicationListener listener : listeners) {
+            listener.resize(width, height);
         }
     }
 
     // Removes the listener, compared by identity
-    public final void removeListener(com.badlogic.gdx.b_2 listener) {
-        listeners.c(listener, true);
+    public final void removeListener(com.badlogic.gdx.ApplicationListener listener) {
+        listeners.removeValue(listener, true);
     }
 
     /**
@@ -76,62 +76,62 @@ public final class Navigator extends com.badlogic.gdx.e_2 {
      * frame may still be using it.
      */
     @Override
-    public final void a(com.badlogic.gdx.m screen) {
+    public final void setScreen(com.badlogic.gdx.Screen screen) {
 
         // Dispose the replaced screen later on the render thread
-        final com.badlogic.gdx.m previous = f();
-        super.a(screen);
-        f.a.a(new PreviousScreenDisposer(this, previous));
+        final com.badlogic.gdx.Screen previous = getScreen();
+        super.setScreen(screen);
+        Gdx.app.postRunnable(new PreviousScreenDisposer(this, previous));
     }
 
     // Adds the listener, dropping an earlier registration of it first
-    public final void addListener(com.badlogic.gdx.b_2 listener) {
+    public final void addListener(com.badlogic.gdx.ApplicationListener listener) {
         // Removing first means a listener is never registered twice, so it gets one callback per
         // event.
         removeListener(listener);
-        listeners.a(listener);
+        listeners.add(listener);
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
         Breadcrumbs.log("App pause");
-        super.c();
-        for (com.badlogic.gdx.b_2 listener : listeners) {
-            listener.c();
+        super.pause();
+        for (com.badlogic.gdx.ApplicationListener listener : listeners) {
+            listener.pause();
         }
     }
 
     @Override
-    public final void d() {
+    public final void resume() {
 
         Breadcrumbs.log("App resume");
 
-        super.d();
+        super.resume();
 
         // Remember the current screen to restore it after reloading
-        previousScreen = f();
+        previousScreen = getScreen();
 
-        for (com.badlogic.gdx.b_2 listener : listeners) {
-            listener.d();
+        for (com.badlogic.gdx.ApplicationListener listener : listeners) {
+            listener.resume();
         }
 
         // Calls the parent directly, skipping this class's override, so the remembered screen is
         // not disposed and can still be restored.
-        super.a(new SplashScreen(Assets.assetManager,
+        super.setScreen(new SplashScreen(Assets.assetManager,
                 new ScreenRestoreListener(this)));
     }
 
     @Override
-    public final void e() {
+    public final void dispose() {
         Breadcrumbs.log("App dispose");
-        super.e();
-        for (com.badlogic.gdx.b_2 listener : listeners) {
-            listener.e();
+        super.dispose();
+        for (com.badlogic.gdx.ApplicationListener listener : listeners) {
+            listener.dispose();
         }
         // Failures during disposal are ignored, so shutdown carries on.
         try {
             Assets.disposeAssets();
-            f().c();
+            getScreen().dispose();
         } catch (Exception e) {
         }
     }

@@ -24,7 +24,7 @@ public final class Particle {
     public float alpha = 0.0f;
     public float rotation;
     public float scale;
-    public com.badlogic.gdx.graphics.g2d.o region;
+    public com.badlogic.gdx.graphics.g2d.TextureRegion region;
     public Rectangle bounds = new Rectangle();
     public int frame;
 }

@@ -1,6 +1,6 @@
 package com.renmenex.popper;
 
-final class ParticlePool extends com.badlogic.gdx.utils.t {
+final class ParticlePool extends com.badlogic.gdx.utils.Pool {
 
     final EffectPools owner;
 
@@ -11,7 +11,7 @@ final class ParticlePool extends com.badlogic.gdx.utils.t {
     }
 
     @Override
-    protected final Object a() {
+    protected final Object newObject() {
         // Called only when the pool has no free object to hand out.
         return new Particle();
     }

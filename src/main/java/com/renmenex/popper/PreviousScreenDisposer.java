@@ -4,9 +4,9 @@ package com.renmenex.popper;
 final class PreviousScreenDisposer implements Runnable {
 
     final Navigator game;
-    final com.badlogic.gdx.m previousScreen;
+    final com.badlogic.gdx.Screen previousScreen;
 
-    PreviousScreenDisposer(Navigator game, com.badlogic.gdx.m previous) {
+    PreviousScreenDisposer(Navigator game, com.badlogic.gdx.Screen previous) {
         this.game = game;
         previousScreen = previous;
     }
@@ -15,7 +15,7 @@ final class PreviousScreenDisposer implements Runnable {
     public final void run() {
         // Null when no screen had been shown before the switch.
         if (previousScreen != null) {
-            previousScreen.c();
+            previousScreen.dispose();
         }
     }
 }

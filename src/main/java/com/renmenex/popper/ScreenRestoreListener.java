@@ -16,6 +16,6 @@ final class ScreenRestoreListener implements SplashScreen.Callback {
      */
     @Override
     public final void onFinished() {
-        game.a(game.previousScreen);
+        game.setScreen(game.previousScreen);
     }
 }

@@ -33,7 +33,7 @@ public final class Sounds {
      */
     public static long playSound(String path) {
         if (GamePrefs.isSoundEnabled()) {
-            return getSound(path).a();
+            return getSound(path).play();
         }
 
         return -1;
@@ -50,17 +50,17 @@ public final class Sounds {
             // randomIntUpTo includes its bound.
             int popSound = MathUtil.randomIntUpTo(popSoundPaths.length - 1);
 
-            long soundId = getSound(popSoundPaths[popSound]).a();
+            long soundId = getSound(popSoundPaths[popSound]).play();
             // The volume is applied to the instance that just started, by way of its returned id.
-            getSound(popSoundPaths[popSound]).a(soundId, volume);
+            getSound(popSoundPaths[popSound]).setVolume(soundId, volume);
         }
     }
 
     public static void playSoundWithVolume(String path, float vol) {
 
         if (GamePrefs.isSoundEnabled()) {
-            long soundId = getSound(path).a();
-            getSound(path).a(soundId, vol);
+            long soundId = getSound(path).play();
+            getSound(path).setVolume(soundId, vol);
         }
     }
 
@@ -68,7 +68,7 @@ public final class Sounds {
      * Only works for paths queued in queueAssets, and only after loading has finished.
      */
     private static Sound getSound(String path) {
-        return Assets.assetManager.a(path);
+        return Assets.assetManager.get(path);
     }
 
     public static void playButtonBack() {

@@ -11,5 +11,9 @@ public final class Spark {
     public float y;
     public float velocityX;
     public float velocityY;
-    public com.badlogic.gdx.graphics.g2d.o region;
+    /**
+     * Distance still to fly, drawn between minLife and maxLife when the spark is thrown.
+     */
+    public float life;
+    public com.badlogic.gdx.graphics.g2d.TextureRegion region;
 }

@@ -8,7 +8,7 @@ public final class AdLoader {
 
     public static AdLoader instance;
     public boolean loaded;
-    public com.badlogic.gdx.utils.a_2<LoadCallback> callbacks;
+    public com.badlogic.gdx.utils.Array<LoadCallback> callbacks;
     public String userId;
     public Activity activity;
 
@@ -24,7 +24,7 @@ public final class AdLoader {
 
         this.activity = activity;
         this.startTime = new Date().getTime();
-        this.callbacks = new com.badlogic.gdx.utils.a_2<LoadCallback>(new LoadCallback[]{callback});
+        this.callbacks = new com.badlogic.gdx.utils.Array<LoadCallback>(new LoadCallback[]{callback});
 
         new AdLoaderTask(this,activity).execute();
     }

@@ -3,7 +3,7 @@ package com.renmenex.services;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.zalririx.bubbles.main.GameActivity;
 import com.renmenex.popper.services.Ads;
 import com.renmenex.services.admob.AdProvider;
@@ -15,9 +15,9 @@ import java.util.HashMap;
  *
  * Only a single Banner view can be shown at a time.
  */
-public final class AdsManager implements com.badlogic.gdx.j, Ads.AdsProvider {
+public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads.AdsProvider {
 
-    protected HashMap<Ads.AdsType, a_2<AdProvider>> interstitialProviders = new HashMap<Ads.AdsType, a_2<AdProvider>>();
+    protected HashMap<Ads.AdsType, Array<AdProvider>> interstitialProviders = new HashMap<Ads.AdsType, Array<AdProvider>>();
     protected HashMap<String, AdProvider> providersByName = new HashMap<String, AdProvider>();
     protected GameActivity activity;
     protected RelativeLayout bannerLayout;
@@ -28,33 +28,33 @@ public final class AdsManager implements com.badlogic.gdx.j, Ads.AdsProvider {
     }
 
     @Override
-    public final void a() {
+    public final void pause() {
         for (AdProvider item : providersByName.values()) {
-            item.onPause();
+            item.pause();
         }
     }
 
     @Override
     public final boolean showAds(Ads.AdsCallback ads, String... providers) {
 
-        a_2<String> interstitialNames = new a_2<String>();
-        com.badlogic.gdx.f.a.c("com.pinka.services.AndroidAdsServiceImpl", "showWaterFallInterstitial()" );
+        Array<String> interstitialNames = new Array<String>();
+        com.badlogic.gdx.Gdx.app.debug("com.pinka.services.AndroidAdsServiceImpl", "showWaterFallInterstitial()" );
 
         if (this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL) != null) {
             for (String name : providers) {
                 for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL)) {
                     if (provider.getName().equals(name)) {
-                        interstitialNames.a(name);
+                        interstitialNames.add(name);
                     }
                 }
             }
         }
 
-        if (interstitialNames.b <= 0) {
+        if (interstitialNames.size <= 0) {
             ads.onShowing("ALL");
             return false;
         }
-        com.badlogic.gdx.f.a.c("com.pinka.services.AndroidAdsServiceImpl", "Founded Supported AdsProviders" );
+        com.badlogic.gdx.Gdx.app.debug("com.pinka.services.AndroidAdsServiceImpl", "Founded Supported AdsProviders" );
 
         activity.runOnUiThread(new InterstitialRunnable(this,interstitialNames,ads));
         return true;
@@ -81,27 +81,27 @@ public final class AdsManager implements com.badlogic.gdx.j, Ads.AdsProvider {
     }
 
     @Override
-    public final void b() {
+    public final void resume() {
         for (AdProvider item : providersByName.values()) {
-            item.onResume();
+            item.resume();
         }
     }
 
     @Override
     public final boolean showAdOrNone(Ads.AdsCallback ads, String... providers) {
-        a_2<String> interstitialNames = new a_2<String>();
+        Array<String> interstitialNames = new Array<String>();
 
         if (this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL) != null) {
             for (String name : providers) {
                 for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL)) {
                     if (provider.getName().equals(name)) {
-                        interstitialNames.a(name);
+                        interstitialNames.add(name);
                     }
                 }
             }
         }
 
-        if (interstitialNames.b <= 0) {
+        if (interstitialNames.size <= 0) {
             ads.onShowing("ALL");
             return false;
         }
@@ -111,7 +111,7 @@ public final class AdsManager implements com.badlogic.gdx.j, Ads.AdsProvider {
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         for (AdProvider item : providersByName.values()) {
             item.dispose();
         }
@@ -138,12 +138,12 @@ public final class AdsManager implements com.badlogic.gdx.j, Ads.AdsProvider {
          *
          * @return Builder
          */
-        public Builder addProvider(a_2<Ads.AdsType> adsType, AdProvider provider) {
+        public Builder addProvider(Array<Ads.AdsType> adsType, AdProvider provider) {
             for (Ads.AdsType type : adsType) {
                 if (!this.ads.interstitialProviders.containsKey(type)) {
-                    this.ads.interstitialProviders.put(type, new a_2<AdProvider>());
+                    this.ads.interstitialProviders.put(type, new Array<AdProvider>());
                 }
-                this.ads.interstitialProviders.get(type).a(provider);
+                this.ads.interstitialProviders.get(type).add(provider);
                 this.ads.providersByName.put(provider.getName(), provider);
             }
             return this;

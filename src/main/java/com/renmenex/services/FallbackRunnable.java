@@ -1,15 +1,15 @@
 package com.renmenex.services;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.renmenex.popper.services.Ads;
 
 final class FallbackRunnable implements Runnable {
 
     final AdsManager manager;
-    final a_2 names;
+    final Array names;
     final Ads.AdsCallback callback;
 
-    FallbackRunnable(AdsManager man,a_2 names, Ads.AdsCallback callback) {
+    FallbackRunnable(AdsManager man,Array names, Ads.AdsCallback callback) {
         this.manager = man;
         this.names = names;
         this.callback = callback;

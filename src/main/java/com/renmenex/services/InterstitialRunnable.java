@@ -1,15 +1,15 @@
 package com.renmenex.services;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.renmenex.popper.services.Ads;
 
 final class InterstitialRunnable implements Runnable {
 
     final AdsManager manager;
-    final a_2 names;
+    final Array names;
     final Ads.AdsCallback callback;
 
-    InterstitialRunnable(AdsManager man,a_2 names, Ads.AdsCallback callback) {
+    InterstitialRunnable(AdsManager man,Array names, Ads.AdsCallback callback) {
         this.manager = man;
         this.names = names;
         this.callback = callback;
@@ -20,7 +20,7 @@ final class InterstitialRunnable implements Runnable {
 
         for (String providerName : (Iterable<String>) this.names) {
             if (this.manager.providersByName.get(providerName).supportsInterstitial()) {
-                com.badlogic.gdx.f.a.c("com.pinka.services.AndroidAdsServiceImpl", "Showing Interstitial: " + providerName );
+                com.badlogic.gdx.Gdx.app.debug("com.pinka.services.AndroidAdsServiceImpl", "Showing Interstitial: " + providerName );
 
                 this.callback.onLoaded(providerName);
                 this.manager.providersByName.get(providerName).showInterstitial(this.callback);
@@ -29,7 +29,7 @@ final class InterstitialRunnable implements Runnable {
             }
         }
 
-        com.badlogic.gdx.f.a.c("com.pinka.services.AndroidAdsServiceImpl", "Failed Showing Interstitial");
+        com.badlogic.gdx.Gdx.app.debug("com.pinka.services.AndroidAdsServiceImpl", "Failed Showing Interstitial");
         this.callback.onShowing("ALL");
     }
 }

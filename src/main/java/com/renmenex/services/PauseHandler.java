@@ -11,13 +11,13 @@ import java.util.concurrent.Callable;
  * A simple utility class to control expiring timers when an app is backgrounded/paused.
  */
 
-public final class PauseHandler implements com.badlogic.gdx.j, ListenerHolder.PlaceholderListener {
+public final class PauseHandler implements com.badlogic.gdx.LifecycleListener, ListenerHolder.PlaceholderListener {
 
     HashMap<String,TimerEntry> timers = new HashMap<String,TimerEntry>();
 
     // Restart a timer for every pending entry
     @Override
-    public final void a() {
+    public final void pause() {
         for(TimerEntry entry : timers.values()) {
             entry.timer = new Timer();
             entry.timer.schedule(new TimerEntryTask(this,entry), entry.delay);
@@ -26,7 +26,7 @@ public final class PauseHandler implements com.badlogic.gdx.j, ListenerHolder.Pl
 
     // Stop all running timers
     @Override
-    public final void b() {
+    public final void resume() {
         for(TimerEntry entry : timers.values()) {
             if (entry.timer != null) {
                 entry.timer.cancel();
@@ -37,7 +37,7 @@ public final class PauseHandler implements com.badlogic.gdx.j, ListenerHolder.Pl
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         for(TimerEntry entry : new ArrayList<TimerEntry>(timers.values())) {
             if(entry.paused) {
                 try {

@@ -12,7 +12,7 @@ import com.pop.bubbles.jelly.util.IabResult;
 
 import java.util.List;
 
-public final class PurchaseServiceImpl implements com.badlogic.gdx.j, PurchaseService.PurchaseHandler {
+public final class PurchaseServiceImpl implements com.badlogic.gdx.LifecycleListener, PurchaseService.PurchaseHandler {
 
     public IabHelper helper;
     boolean setupDone;
@@ -21,7 +21,7 @@ public final class PurchaseServiceImpl implements com.badlogic.gdx.j, PurchaseSe
     public PurchaseServiceImpl(Activity activity) {
         this.activity = activity;
         this.helper = new IabHelper(activity, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
-        com.badlogic.gdx.f.a.c("AndroidPurchaseServiceImpl", "mHelper.startSetup" );
+        com.badlogic.gdx.Gdx.app.debug("AndroidPurchaseServiceImpl", "mHelper.startSetup" );
 
         // start the in-app billing setup
         IabHelper iabHelper = this.helper;
@@ -44,7 +44,7 @@ public final class PurchaseServiceImpl implements com.badlogic.gdx.j, PurchaseSe
     }
 
     @Override
-    public final void a() {
+    public final void pause() {
 
     }
 
@@ -62,12 +62,12 @@ public final class PurchaseServiceImpl implements com.badlogic.gdx.j, PurchaseSe
     }
 
     @Override
-    public final void b() {
+    public final void resume() {
 
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         if (this.helper != null) {
             // dispose the helper and unbind from the billing service
             IabHelper iabHelper = this.helper;

@@ -14,12 +14,12 @@ public final class SoundLooper implements MusicLoopHolder.MusicLoopListener {
     public SoundLooper() {
         try {
             // the audio backend keeps its SoundPool in a private field
-            final Field field = com.badlogic.gdx.f.c.getClass().getDeclaredField("soundPool");
+            final Field field = com.badlogic.gdx.Gdx.audio.getClass().getDeclaredField("soundPool");
             field.setAccessible(true);
-            this.soundPool = (SoundPool) field.get(com.badlogic.gdx.f.c);
-            this.soundId = this.soundPool.load(((com.badlogic.gdx.backends.android.i) com.badlogic.gdx.f.e.b("sounds/looping.wav")).g(), 10);
+            this.soundPool = (SoundPool) field.get(com.badlogic.gdx.Gdx.audio);
+            this.soundId = this.soundPool.load(((com.badlogic.gdx.backends.android.AndroidFileHandle) com.badlogic.gdx.Gdx.files.internal("sounds/looping.wav")).getAssetFileDescriptor(), 10);
         } catch (Exception e) {
-            com.badlogic.gdx.f.a.a("SOUND_LOOPER", "Failed loading loop sound");
+            com.badlogic.gdx.Gdx.app.log("SOUND_LOOPER", "Failed loading loop sound");
         }
     }
 

@@ -32,14 +32,14 @@ public final class MathUtil {
      * target in a 100x100 source becomes 100x50.
      */
     public static void fitAspect(Rectangle target, Rectangle source) {
-        float targetAspect = target.e / target.f;
-        if (targetAspect < source.e / source.f) {
-            target.e = source.f * targetAspect;
-            target.f = source.f;
+        float targetAspect = target.width / target.height;
+        if (targetAspect < source.width / source.height) {
+            target.width = source.height * targetAspect;
+            target.height = source.height;
             return;
         }
-        target.e = source.e;
-        target.f = source.e / targetAspect;
+        target.width = source.width;
+        target.height = source.width / targetAspect;
     }
 
     public static float clampValue(float value, float min, float max) {
@@ -80,9 +80,9 @@ public final class MathUtil {
         // Scales the range 0..src onto the roi. Example: src 800 onto 0..400 gives 0.5.
         float scaleX = (roiMaxX - roiMinX) / (srcMinX - 0.0f);
         float scaleY = (roiMaxY - roiMinY) / (srcMinY - 0.0f);
-        outMatrix.a();
-        outMatrix.a(roiMinX - (0.0f * scaleX), roiMinY - (scaleY * 0.0f), 0.0f);
-        outMatrix.b(scaleX, scaleY, 1.0f);
+        outMatrix.idt();
+        outMatrix.translate(roiMinX - (0.0f * scaleX), roiMinY - (scaleY * 0.0f), 0.0f);
+        outMatrix.scale(scaleX, scaleY, 1.0f);
     }
 
     public static float clamp01(float value) {

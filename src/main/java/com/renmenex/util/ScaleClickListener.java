@@ -1,13 +1,13 @@
 package com.renmenex.util;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-final class ScaleClickListener extends f {
-    final b target;
+final class ScaleClickListener extends InputListener {
+    final Actor target;
 
-    ScaleClickListener(b target) {
+    ScaleClickListener(Actor target) {
         this.target = target;
     }
 
@@ -15,15 +15,15 @@ final class ScaleClickListener extends f {
      * Returns true, and the release handler below puts back the 1.0 values set here.
      */
     @Override
-    public final boolean a(InputEvent event, float x, float y, int pointer, int button) {
-        this.target.e(0.9F);
-        this.target.b(0.95F, 1.0F, 1.0F, 1.0F);
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        this.target.setScale(0.9F);
+        this.target.setColor(0.95F, 1.0F, 1.0F, 1.0F);
         return true;
     }
 
     @Override
-    public final void b(InputEvent event, float x, float y, int pointer, int button) {
-        this.target.e(1.0F);
-        this.target.b(1.0F, 1.0F, 1.0F, 1.0F);
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        this.target.setScale(1.0F);
+        this.target.setColor(1.0F, 1.0F, 1.0F, 1.0F);
     }
 }

@@ -12,6 +12,7 @@ public class ReachDeadEndEvent extends PooledEvent {
     public int targetRow;
     public int targetCol;
     public int steps;
+    public int movesLeft;
 
     @Override
     public final void reset() {

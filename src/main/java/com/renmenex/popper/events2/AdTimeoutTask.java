@@ -1,6 +1,6 @@
 package com.renmenex.popper.events2;
 
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.Timer;
 import com.renmenex.popper.services.Ads;
 import com.renmenex.popper.services.Analytics;
 import com.renmenex.popper.services.Breadcrumbs;
@@ -13,7 +13,7 @@ import com.renmenex.util.events.PooledEvent;
  * Runs when no show outcome arrives within timeoutSeconds; fires a failed event if an ad had
  * loaded, otherwise a no-fill event.
  */
-final class AdTimeoutTask extends ai.a {
+final class AdTimeoutTask extends Timer.Task {
     final InterstitialEventHandler handler;
     final PooledEvent event;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Shows the popup registered for each event class that matches the incoming event.
  */
-public final class EventDispatcher extends com.badlogic.gdx.scenes.scene2d.e implements EventListener {
+public final class EventDispatcher extends com.badlogic.gdx.scenes.scene2d.Group implements EventListener {
     private Map<Class<? extends BaseEvent>,Popup> handlers;
 
     public EventDispatcher() {
@@ -31,7 +31,7 @@ public final class EventDispatcher extends com.badlogic.gdx.scenes.scene2d.e imp
         for(Class<? extends BaseEvent> key:handlers.keySet()) {
             if(key.isInstance(types)) {
                 // The popup is added to this actor before show runs.
-                b(handlers.get(key));
+                addActor(handlers.get(key));
                 handlers.get(key).show(types);
             }
         }

@@ -11,7 +11,7 @@ import com.renmenex.util.events.RestartEvent;
 /**
  * Base for ad pacing: counts wins and long restarts, then hands them to the subclass.
  */
-public abstract class GameEventHandler extends com.badlogic.gdx.scenes.scene2d.e implements EventListener {
+public abstract class GameEventHandler extends com.badlogic.gdx.scenes.scene2d.Group implements EventListener {
     /**
      * Shared by every handler; once set, all later results stop firing their events.
      */
@@ -75,7 +75,7 @@ public abstract class GameEventHandler extends com.badlogic.gdx.scenes.scene2d.e
                 case RESTART:
                     // Restarts count toward the ad threshold only after fallDelay attempts; every
                     // restart is still passed on.
-                    if(((RestartEvent)event).attempts >= GameConfig.fallDelay) {
+                    if(((RestartEvent)event).moves >= GameConfig.fallDelay) {
                         eventCounter++;
                     }
                     handleEvent(event);

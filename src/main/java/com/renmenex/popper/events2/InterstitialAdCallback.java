@@ -1,6 +1,6 @@
 package com.renmenex.popper.events2;
 
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.Timer;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.services.Ads;
 import com.renmenex.popper.services.Analytics;
@@ -14,12 +14,12 @@ import com.renmenex.util.events.ProcessingAdEvent;
  */
 final class InterstitialAdCallback extends Ads.AdsCallback {
     final InterstitialEventHandler handler;
-    final ai.a timeoutTask;
+    final Timer.Task timeoutTask;
     final PooledEvent event;
     final int eventId;
 
 
-    InterstitialAdCallback(InterstitialEventHandler handler, PooledEvent event, ai.a task, int eventId) {
+    InterstitialAdCallback(InterstitialEventHandler handler, PooledEvent event, Timer.Task task, int eventId) {
         this.handler = handler;
         this.event = event;
         this.timeoutTask = task;
@@ -45,14 +45,14 @@ final class InterstitialAdCallback extends Ads.AdsCallback {
         ShowAdTask alone = new ShowAdTask(this);
         // When ads are blocked the show runs at once, with no delay; otherwise the delay is
         // GameConfig.volume.
-        new ai().a(alone, GameEventHandler.adsBlocked ? 0f :
+        new Timer().scheduleTask(alone, GameEventHandler.adsBlocked ? 0f :
                 GameConfig.volume);
     }
 
     @Override
     public final void onShowing(String adsType) {
         // Cancels the timeout so it cannot fire a second outcome for this game.
-        if(timeoutTask!=null) timeoutTask.a();
+        if(timeoutTask!=null) timeoutTask.cancel();
         Analytics.logEvent("Ads", "Ad event", "no fill", 1L);
         if(!GameEventHandler.adsBlocked) {
             NoFillAdEvent ev = PooledEvent.obtain(NoFillAdEvent.class);

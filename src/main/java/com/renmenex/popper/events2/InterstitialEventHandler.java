@@ -1,6 +1,6 @@
 package com.renmenex.popper.events2;
 
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.Timer;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.GameProperties;
 import com.renmenex.popper.GamePrefs;
@@ -36,9 +36,9 @@ final class InterstitialEventHandler extends GameEventHandler {
     @Override
     public final void handleEvent(final PooledEvent event) {
         // the ad-free purchase skips interstitials entirely
-        if(GamePrefs.getPrefs().b(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
+        if(GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
             if(!adsBlocked)
-                com.badlogic.gdx.f.a.a(new NoAdEventRunnable(this));
+                com.badlogic.gdx.Gdx.app.postRunnable(new NoAdEventRunnable(this));
             return;
         }
         if(event instanceof EventData) {
@@ -50,7 +50,7 @@ final class InterstitialEventHandler extends GameEventHandler {
                         if(((EventData)event).getCount()==GameConfig.maxLevels && !GamePrefs.isNeverRateRequest()
                             || !GameConfig.debugMode) {
                             if(!adsBlocked)
-                                com.badlogic.gdx.f.a.a(new AdSkippedRunnable(this, event));
+                                com.badlogic.gdx.Gdx.app.postRunnable(new AdSkippedRunnable(this, event));
                             return;
                         }
                     // Fall-through from EXIT_GAME is intended; the same ad check follows.
@@ -67,13 +67,13 @@ final class InterstitialEventHandler extends GameEventHandler {
                         if (check && eventCounter >= GameConfig.minPop) {
                             // The timeout is scheduled before the load, so a provider that never
                             // calls back still gets an outcome.
-                            ai.a task = new ai().a(new AdTimeoutTask(this, event), timeoutSeconds);
+                            Timer.Task task = new Timer().scheduleTask(new AdTimeoutTask(this, event), timeoutSeconds);
                             String[] strArr = GameConfig.adIds;
-                            Ads.getProvider().load(new InterstitialAdCallback(this, event, task, evId), strArr);
+                            Ads.getProvider().showAdOrNone(new InterstitialAdCallback(this, event, task, evId), strArr);
                         } else {
                             // Once ads are blocked, no skip event fires either.
                             if(!adsBlocked)
-                                com.badlogic.gdx.f.a.a(new AdDismissedRunnable(this, event));
+                                com.badlogic.gdx.Gdx.app.postRunnable(new AdDismissedRunnable(this, event));
                         }
                         break;
                 }

@@ -39,12 +39,12 @@ public final class LevelProgressListener implements EventListener {
                     }
                     int level = wonEvent.level;
                     // store the reached level only when it is higher than the saved one
-                    if(award.completed && progress.getEntry(levelKey).lastLevel < level) {
-                        GameEntries.Entry levelEntry = progress.getEntry(levelKey);
-                        levelEntry.lastLevel = level;
-                        GamePrefs.getPrefs().a("PopperLastLevel", levelEntry.lastLevel);
+                    if(award.completed && progress.loadEntry(levelKey).level < level) {
+                        GameEntries.LevelEntry levelEntry = progress.loadEntry(levelKey);
+                        levelEntry.level = level;
+                        GamePrefs.getPrefs().putInteger("PopperLastLevel", levelEntry.level);
                         // Flushes preferences so the level survives a restart.
-                        GamePrefs.getPrefs().a();
+                        GamePrefs.getPrefs().flush();
                     }
                     break;
             }

@@ -35,7 +35,7 @@ final class ShowAdCallback extends Ads.AdsCallback {
         GameEventHandler.eventCounter = 0;
         // The timeout may be null; cancel it when set so it adds no second event.
         if (task.callback.timeoutTask != null) {
-            task.callback.timeoutTask.a();
+            task.callback.timeoutTask.cancel();
         }
 
         if(!GameEventHandler.adsBlocked) {
@@ -54,7 +54,7 @@ final class ShowAdCallback extends Ads.AdsCallback {
         // adAvailable is cleared before the timeout is cancelled, the same as in onFailed.
         task.callback.handler.adAvailable = false;
         if (task.callback.timeoutTask != null) {
-            task.callback.timeoutTask.a();
+            task.callback.timeoutTask.cancel();
         }
 
         if(!GameEventHandler.adsBlocked) {

@@ -1,13 +1,13 @@
 package com.renmenex.popper.events2;
 
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.Timer;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.services.Ads;
 
 /**
  * Timer task that asks the provider to show the loaded interstitial.
  */
-final class ShowAdTask extends ai.a {
+final class ShowAdTask extends Timer.Task {
     final InterstitialAdCallback callback;
 
     ShowAdTask(InterstitialAdCallback callback) {
@@ -18,6 +18,6 @@ final class ShowAdTask extends ai.a {
     public final void run() {
         ShowAdCallback showCallback = new ShowAdCallback(this);
         String[] strArr = GameConfig.adIds;
-        Ads.getProvider().show(showCallback, strArr);
+        Ads.getProvider().showAds(showCallback, strArr);
     }
 }

@@ -1,64 +1,64 @@
 package com.renmenex.popper.generator;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Holds the fixed list of grid fillers; their order in the list is their position in it.
  */
 public final class GridGenerator {
 
-    public a_2<GridFiller> fillers;
+    public Array<GridFiller> fillers;
 
     public static GridGenerator instance;
 
     public GridGenerator() {
-        fillers = new a_2<>();
-        fillers.a(new RandomGridFiller());
-        fillers.a(new WeightedGridFiller(new WeightedGridFiller.WeightConfig(3)));
-        fillers.a(new WeightedGridFiller(new WeightedGridFiller.WeightConfig(4)));
+        fillers = new Array<>();
+        fillers.add(new RandomGridFiller());
+        fillers.add(new WeightedGridFiller(new WeightedGridFiller.WeightConfig(3)));
+        fillers.add(new WeightedGridFiller(new WeightedGridFiller.WeightConfig(4)));
         WeightedGridFiller.WeightConfig linear = new WeightedGridFiller.WeightConfig(4);
         linear.setDiagonal(0f);
         linear.up = 0f;
         linear.down = 0f;
         linear.right = 1.3f;
         linear.left = 1.3f;
-        fillers.a(new WeightedGridFiller(linear));
+        fillers.add(new WeightedGridFiller(linear));
         WeightedGridFiller.WeightConfig duplicates = new WeightedGridFiller.WeightConfig(4);
         duplicates.setDiagonal(0.1f);
         duplicates.left = 0.1f;
         duplicates.right = 0.1f;
-        fillers.a(new WeightedGridFiller(duplicates));
+        fillers.add(new WeightedGridFiller(duplicates));
         WeightedGridFiller.WeightConfig cross = new WeightedGridFiller.WeightConfig(4);
         cross.setDiagonal(0f);
         cross.up = 1.3f;
         cross.down = 1.3f;
         cross.right = 1.3f;
         cross.left = 1.3f;
-        fillers.a(new WeightedGridFiller(cross));
+        fillers.add(new WeightedGridFiller(cross));
         WeightedGridFiller.WeightConfig limited = new WeightedGridFiller.WeightConfig(4);
         limited.setDiagonal(3f);
         limited.setCardinal(0f);
-        fillers.a(new WeightedGridFiller(limited));
+        fillers.add(new WeightedGridFiller(limited));
         // Each filler copies its config when built, so changing limited after an add does not
         // affect fillers already added. Setting count to 5 again at each later step has no effect.
         limited.count = 5;
-        fillers.a(new WeightedGridFiller(limited));
+        fillers.add(new WeightedGridFiller(limited));
         limited.count = 5;
         limited.setDiagonal(2f);
         limited.setCardinal(1f);
-        fillers.a(new WeightedGridFiller(limited));
+        fillers.add(new WeightedGridFiller(limited));
         limited.count = 5;
         limited.setDiagonal(1.3f);
         limited.setCardinal(1f);
-        fillers.a(new WeightedGridFiller(limited));
+        fillers.add(new WeightedGridFiller(limited));
         limited.count = 5;
         limited.setDiagonal(1f);
         limited.setCardinal(2f);
-        fillers.a(new WeightedGridFiller(limited));
+        fillers.add(new WeightedGridFiller(limited));
         limited.count = 5;
         limited.setDiagonal(1f);
         limited.setCardinal(1.2f);
-        fillers.a(new WeightedGridFiller(limited));
+        fillers.add(new WeightedGridFiller(limited));
     }
 
     /**

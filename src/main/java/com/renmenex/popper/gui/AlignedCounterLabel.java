@@ -11,39 +11,39 @@ public final class AlignedCounterLabel extends CounterLabel {
     protected float lastCount = 0;
     protected Align align;
 
-    public AlignedCounterLabel(Align align, com.badlogic.gdx.scenes.scene2d.ui.d.a style) {
+    public AlignedCounterLabel(Align align, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style) {
         super(style);
         this.align = align;
     }
 
     @Override
-    public final void a(float delta) {
-        super.a(delta);
+    public final void act(float delta) {
+        super.act(delta);
         // re-anchor the label whenever the number of digits changes
         if(digitCount(displayedValue) != lastCount) {
             // RIGHT never shifts here; the label keeps the x it was last given.
             if(align == Align.LEFT)
-                super.b(anchorX - e());
+                super.setX(anchorX - getWidth());
             else if(align == Align.CENTER)
-                super.b(anchorX - e() / 2f);
+                super.setX(anchorX - getWidth() / 2f);
             lastCount = digitCount(displayedValue);
         }
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void setPosition(float x, float y) {
         // Remember the anchor so later width changes are measured from it, not from a shifted
         // position.
-        super.a(x, y);
+        super.setPosition(x, y);
         anchorX = x;
         anchorY = y;
     }
 
     @Override
-    public final void b(float x) {
+    public final void setX(float x) {
         // Callers moving the label reset the anchor too; the re-anchoring in a(delta) calls
         // super.b so it leaves the anchor alone.
-        super.b(x);
+        super.setX(x);
         anchorX = x;
     }
 }

@@ -3,16 +3,16 @@ package com.renmenex.popper.gui;
 /**
  * Label whose number eases toward a target each tick, redrawn only when the rounded value changes.
  */
-public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.d {
+public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     protected int target;
     protected float current;
     private String text = "";
     public String suffix = "";
     protected int displayedValue;
 
-    public CounterLabel(com.badlogic.gdx.scenes.scene2d.ui.d.a style) {
+    public CounterLabel(com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style) {
         super("", style);
-        s.c(0);
+        getText().append(0);
         displayedValue = 0;
     }
 
@@ -28,23 +28,23 @@ public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.d {
         int curTarget = (int)(current+0.5f);
         displayedValue = (int)(newValue+0.5f);
         if(curTarget != displayedValue) {
-            s.b(0);
-            s.a(text);
-            s.c(displayedValue);
-            s.a(suffix);
-            o();
+            getText().setLength(0);
+            getText().append(text);
+            getText().append(displayedValue);
+            getText().append(suffix);
+            invalidateHierarchy();
         }
         // current is kept as a float so small steps still add up between redraws.
         current = newValue;
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         // Each tick closes 10% of the remaining gap, e.g. from 0 toward 100: 10, 19, 27.1, ...
         updateDisplay(current + (target - current)*.1f);
-        if(s != null && s.length() > 0)
-            b(m(), n()); // keep the label sized to its text
+        if(getText() != null && getText().length() > 0)
+            setSize(getPrefWidth(), getPrefHeight()); // keep the label sized to its text
     }
 
     public final void setTarget(int newTarget) {

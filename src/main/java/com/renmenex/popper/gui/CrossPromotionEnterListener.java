@@ -5,7 +5,7 @@ import com.renmenex.popper.services.Analytics;
 /**
  * Click on the promo button: opens the promoted link, reports false, then logs the campaign twice.
  */
-final class CrossPromotionEnterListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class CrossPromotionEnterListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final CrossPromotionTask owner;
 
     CrossPromotionEnterListener(CrossPromotionTask owner) {
@@ -13,8 +13,8 @@ final class CrossPromotionEnterListener extends com.badlogic.gdx.scenes.scene2d.
     }
 
     @Override
-    public final void b() {
-        com.badlogic.gdx.f.f.a(owner.promotion.targetUrl);// open the promoted link
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+        com.badlogic.gdx.Gdx.net.openURI(owner.promotion.targetUrl);// open the promoted link
         // The popup is not hidden here.
         if(owner.callback != null) owner.callback.onResult(false);
         Analytics.logSelectContent("CrossPromotionEnter", owner.promotion.campaignName);

@@ -3,7 +3,7 @@ package com.renmenex.popper.gui;
 /**
  * Click on the popup: calls o_() on it and reports false to the owner's callback if one is set.
  */
-final class CrossPromotionHideListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class CrossPromotionHideListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final CrossPromotionTask owner;
 
     CrossPromotionHideListener(CrossPromotionTask owner) {
@@ -11,8 +11,8 @@ final class CrossPromotionHideListener extends com.badlogic.gdx.scenes.scene2d.u
     }
 
     @Override
-    public final void b() {
-        owner.actor.o_();
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+        owner.actor.remove();
         if(owner.callback != null) owner.callback.onResult(false);
     }
 }

@@ -1,25 +1,25 @@
 package com.renmenex.popper.gui;
 
-import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.renmenex.popper.Navigator;
 
 /**
  * Runs the callback first, then calls o_() on the actor, then registers itself with the Navigator.
  */
-public final class DismissTask extends a_2 {
+public final class DismissTask extends ApplicationAdapter {
     final Callbacks.ResultCallback callback;
-    final com.badlogic.gdx.scenes.scene2d.e actor;
+    final com.badlogic.gdx.scenes.scene2d.Group actor;
 
-    public DismissTask(Callbacks.ResultCallback callback, com.badlogic.gdx.scenes.scene2d.e actor) {
+    public DismissTask(Callbacks.ResultCallback callback, com.badlogic.gdx.scenes.scene2d.Group actor) {
         this.callback = callback;
         this.actor = actor;
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
         if(callback != null)
             callback.onResult(false);
-        actor.o_();
+        actor.remove();
         Navigator.instance.addListener(this);
     }
 }

@@ -15,7 +15,7 @@ public abstract class BaseHudActor extends Actor implements Hud {
     public BaseHudActor(PooledEventBus<PooledEvent> eventBus) {
         this.eventBus = eventBus;
         // The height is 20 times ScreenMetrics.height, not the plain screen height.
-        a(0, 0, ScreenMetrics.width, 20 * ScreenMetrics.height);
+        setBounds(0, 0, ScreenMetrics.width, 20 * ScreenMetrics.height);
 
         eventBus.addListener(new HudEventListener(this));
     }

@@ -25,10 +25,10 @@ final class HudEventListener implements EventListener{
             switch ((GameEventType) pooledEvent.getValue()) {
                 case LOSE_GAME:
                 case WIN_GAME:
-                    owner.f_3 = Touchable.disabled;
+                    owner.setTouchable(Touchable.disabled);
                     break;
                 case START_GAME:
-                    owner.f_3 = Touchable.enabled;
+                    owner.setTouchable(Touchable.enabled);
                     break;
             }
         }

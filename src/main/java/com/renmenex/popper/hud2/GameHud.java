@@ -1,8 +1,8 @@
 package com.renmenex.popper.hud2;
 
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.ui.c;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.events.PopperEventType;
@@ -21,40 +21,40 @@ import com.renmenex.util.events.UpdateScoreEvent;
  * Listens for pooled game events and keeps the level, target score and running score labels in
  * step with them.
  */
-public final class GameHud extends e implements EventListener {
+public final class GameHud extends Group implements EventListener {
 
     private PopperGame game;
-    protected d leftLabel;
-    protected d rightLabel;
+    protected Label leftLabel;
+    protected Label rightLabel;
     protected CounterLabel counterLabel;
 
     public GameHud(PopperGame game) {
         this.game = game;
 
-        c levelBg = new c(Assets.skin.b.a("ingame/upper-layer-bg"));
-        levelBg.a(ScreenMetrics.width / 2f - levelBg.e() / 2f, GameConfig.popupOffsetY);
-        b(levelBg);
+        Image levelBg = new Image(Assets.skin.getAtlas().findRegion("ingame/upper-layer-bg"));
+        levelBg.setPosition(ScreenMetrics.width / 2f - levelBg.getWidth() / 2f, GameConfig.popupOffsetY);
+        addActor(levelBg);
 
-        d.a labelStyle = new d.a();
-        labelStyle.a = Assets.fonts.get(GameConfig.upperLayerCurrentLevel);
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.fonts.get(GameConfig.upperLayerCurrentLevel);
 
-        leftLabel = new d(game.levelId + "", labelStyle);
-        leftLabel.a(GameConfig.popupButtonHeight - leftLabel.e() / 2f, GameConfig.popupButtonWidth);
-        b(leftLabel);
+        leftLabel = new Label(game.levelId + "", labelStyle);
+        leftLabel.setPosition(GameConfig.popupButtonHeight - leftLabel.getWidth() / 2f, GameConfig.popupButtonWidth);
+        addActor(leftLabel);
 
-        labelStyle = new d.a();
-        labelStyle.a = Assets.fonts.get(GameConfig.upperLayerTargetScore);
+        labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.fonts.get(GameConfig.upperLayerTargetScore);
 
-        rightLabel = new d(game.targetScore + "", labelStyle);
-        rightLabel.a(GameConfig.popupTop - rightLabel.e() / 2f, GameConfig.popupButtonWidth);
-        b(rightLabel);
+        rightLabel = new Label(game.targetScore + "", labelStyle);
+        rightLabel.setPosition(GameConfig.popupTop - rightLabel.getWidth() / 2f, GameConfig.popupButtonWidth);
+        addActor(rightLabel);
 
-        labelStyle = new d.a();
-        labelStyle.a = Assets.fonts.get(GameConfig.upperLayerCurrentScore);
+        labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.fonts.get(GameConfig.upperLayerCurrentScore);
 
         counterLabel = new AlignedCounterLabel(AlignedCounterLabel.Align.CENTER, labelStyle);
-        counterLabel.a(GameConfig.popupBottom, GameConfig.popupButtonWidth);
-        b(counterLabel);
+        counterLabel.setPosition(GameConfig.popupBottom, GameConfig.popupButtonWidth);
+        addActor(counterLabel);
 
     }
 
@@ -67,11 +67,11 @@ public final class GameHud extends e implements EventListener {
             PopperEventType type = (PopperEventType) e.getValue();
             switch (type) {
                 case REACH_TARGET:
-                    d.a labelStyle = new d.a();
-                    labelStyle.a = Assets.fonts.get(GameConfig.upperLayerScoreWon);
+                    Label.LabelStyle labelStyle = new Label.LabelStyle();
+                    labelStyle.font = Assets.fonts.get(GameConfig.upperLayerScoreWon);
                     // Reaching the target only swaps the score font; the counter value is left as
                     // it is.
-                    counterLabel.a(labelStyle);
+                    counterLabel.setStyle(labelStyle);
                     break;
             }
         }
@@ -89,14 +89,14 @@ public final class GameHud extends e implements EventListener {
                     ShiftEvent e1 = (ShiftEvent) e;
                     int currentLevel = e1.count;
                     int targetScore = e1.index;
-                    rightLabel.a(String.valueOf(targetScore));
-                    leftLabel.a(String.valueOf(currentLevel));
+                    rightLabel.setText(String.valueOf(targetScore));
+                    leftLabel.setText(String.valueOf(currentLevel));
 
                     // Restores the normal score font, undoing any switch made on REACH_TARGET in
                     // the previous game.
-                    d.a labelStyle1 = new d.a();
-                    labelStyle1.a = Assets.fonts.get(GameConfig.upperLayerCurrentScore);
-                    counterLabel.a(labelStyle1);
+                    Label.LabelStyle labelStyle1 = new Label.LabelStyle();
+                    labelStyle1.font = Assets.fonts.get(GameConfig.upperLayerCurrentScore);
+                    counterLabel.setStyle(labelStyle1);
                     // Jumps to zero instead of counting down, so a new game starts from a blank
                     // score.
                     counterLabel.setValueImmediately(0);

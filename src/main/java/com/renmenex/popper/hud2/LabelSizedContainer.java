@@ -1,12 +1,12 @@
 package com.renmenex.popper.hud2;
 
-import com.badlogic.gdx.scenes.scene2d.ui.x;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
 /**
  * Container whose size queries and bounds all delegate to overlay.movesLabel, so it is always
  * sized exactly like that label.
  */
-final class LabelSizedContainer extends x {
+final class LabelSizedContainer extends WidgetGroup {
     final LevelCompleteOverlay overlay;
 
     LabelSizedContainer(LevelCompleteOverlay overlay) {
@@ -14,34 +14,34 @@ final class LabelSizedContainer extends x {
     }
 
     @Override
-    public final void b(float x, float y, float width, float height) {
-        overlay.movesLabel.b(x, y, width,height);
+    public final void setColor(float x, float y, float width, float height) {
+        overlay.movesLabel.setColor(x, y, width,height);
     }
 
     @Override
-    public final float e() {
-        return overlay.movesLabel.m();
+    public final float getWidth() {
+        return overlay.movesLabel.getPrefWidth();
     }
 
     @Override
-    public final float f() {
-        return overlay.movesLabel.n();
+    public final float getHeight() {
+        return overlay.movesLabel.getPrefHeight();
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void layout() {
+        super.layout();
         // Recentres the origin after each layout so scaling is about the label's middle.
-        c(e() / 2, f() / 2);
+        setOrigin(getWidth() / 2, getHeight() / 2);
     }
 
     @Override
-    public final float m() {
-        return overlay.movesLabel.m();
+    public final float getPrefWidth() {
+        return overlay.movesLabel.getPrefWidth();
     }
 
     @Override
-    public final float n() {
-        return overlay.movesLabel.n();
+    public final float getPrefHeight() {
+        return overlay.movesLabel.getPrefHeight();
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.l;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.v;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.events.ReachDeadEndEvent;
@@ -50,74 +50,74 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
     Group targetGroup;
     Label movesLabel;
     Label pointsLabel;
-    v table;
+    VerticalGroup table;
     Group panel;
     /* Pulse played on the dead-end panel. */
     Action pulseAction=new PulseTintAction(this);
     Group loadingGroup;
 
     public LevelCompleteOverlay(PopperGame game) {
-        b(ScreenMetrics.width, ScreenMetrics.height);
-        f_3 = Touchable.childrenOnly;
+        setSize(ScreenMetrics.width, ScreenMetrics.height);
+        setTouchable(Touchable.childrenOnly);
 
         this.game = game;
 
-        undoButton = new Image(Assets.atlas.a("misc/undo-btn"));
-        undoButton.e_3 = "undoBtn";
-        undoButton.a(GameConfig.menuWidth, GameConfig.menuHeight);
-        undoButton.a(new UndoClickListener(this, game));
+        undoButton = new Image(Assets.atlas.findRegion("misc/undo-btn"));
+        undoButton.setName("undoBtn");
+        undoButton.setPosition(GameConfig.menuWidth, GameConfig.menuHeight);
+        undoButton.addListener(new UndoClickListener(this, game));
 
-        nextButton = new Image(Assets.atlas.a("misc/next-level-btn"));
-        nextButton.e_3 = "nextBtn";
+        nextButton = new Image(Assets.atlas.findRegion("misc/next-level-btn"));
+        nextButton.setName("nextBtn");
         // The next button starts hidden. It is only shown after a win on a level other than
         // PopperGame.currentLevel().
-        nextButton.a(GameConfig.menuButtonHeight, GameConfig.menuButtonY);
-        nextButton.f_3 = Touchable.enabled;
-        nextButton.g_3 = false;
-        nextButton.a(new NextLevelClickListener(this, game));
+        nextButton.setPosition(GameConfig.menuButtonHeight, GameConfig.menuButtonY);
+        nextButton.setTouchable(Touchable.enabled);
+        nextButton.setVisible(false);
+        nextButton.addListener(new NextLevelClickListener(this, game));
 
-        replayButton = new Image(Assets.atlas.a("misc/replay-level-btn"));
-        replayButton.a(GameConfig.menuButtonPadding, GameConfig.menuBackY);
-        replayButton.a(new RestartClickListener(this, game));
+        replayButton = new Image(Assets.atlas.findRegion("misc/replay-level-btn"));
+        replayButton.setPosition(GameConfig.menuButtonPadding, GameConfig.menuBackY);
+        replayButton.addListener(new RestartClickListener(this, game));
 
-        titleCompleted = new Image(Assets.atlas.a("misc/level-completed-title"));
-        trophy = new Image(Assets.atlas.a("misc/trophy"));
-        titleCompleted.a(ScreenMetrics.width / 2f - titleCompleted.e() / 2 + GameConfig.menuBackX, GameConfig.menuSpacing);
-        trophy.a(ScreenMetrics.width / 2f - trophy.e() / 2 + GameConfig.menuOffsetX, GameConfig.menuLabelWidth);
+        titleCompleted = new Image(Assets.atlas.findRegion("misc/level-completed-title"));
+        trophy = new Image(Assets.atlas.findRegion("misc/trophy"));
+        titleCompleted.setPosition(ScreenMetrics.width / 2f - titleCompleted.getWidth() / 2 + GameConfig.menuBackX, GameConfig.menuSpacing);
+        trophy.setPosition(ScreenMetrics.width / 2f - trophy.getWidth() / 2 + GameConfig.menuOffsetX, GameConfig.menuLabelWidth);
 
-        titleFailed = new Image(Assets.atlas.a("misc/level-failed-title"));
-        titleFailed.a(ScreenMetrics.width / 2f - titleFailed.e() / 2 + GameConfig.menuLabelX, GameConfig.menuLabelHeight);
+        titleFailed = new Image(Assets.atlas.findRegion("misc/level-failed-title"));
+        titleFailed.setPosition(ScreenMetrics.width / 2f - titleFailed.getWidth() / 2 + GameConfig.menuLabelX, GameConfig.menuLabelHeight);
 
-        Image targetReachedTitle = new Image(Assets.atlas.a("misc/TARGET_REACHED"));
-        counter = new AlignedCounterLabel(AlignedCounterLabel.Align.CENTER, new Label.LabelStyle(Assets.getFont(GameConfig.targetReachedFont), Color.c));
+        Image targetReachedTitle = new Image(Assets.atlas.findRegion("misc/TARGET_REACHED"));
+        counter = new AlignedCounterLabel(AlignedCounterLabel.Align.CENTER, new Label.LabelStyle(Assets.getFont(GameConfig.targetReachedFont), Color.WHITE));
         targetGroup = new Group();
-        targetGroup.b(targetReachedTitle);
-        counter.a(targetReachedTitle.e() / 2 - counter.e() / 2 + GameConfig.menuIconX, targetReachedTitle.f() + GameConfig.menuIconPadding);
-        targetGroup.b(counter);
-        targetGroup.a(targetReachedTitle.i_3, targetReachedTitle.j_2, targetReachedTitle.e(), targetReachedTitle.f());
+        targetGroup.addActor(targetReachedTitle);
+        counter.setPosition(targetReachedTitle.getWidth() / 2 - counter.getWidth() / 2 + GameConfig.menuIconX, targetReachedTitle.getHeight() + GameConfig.menuIconPadding);
+        targetGroup.addActor(counter);
+        targetGroup.setBounds(targetReachedTitle.getX(), targetReachedTitle.getY(), targetReachedTitle.getWidth(), targetReachedTitle.getHeight());
 
-        Image noMovesTitle = new Image(Assets.atlas.a("misc/NO_MOVES"));
-        movesLabel = new Label("0", new Label.LabelStyle(Assets.getFont(GameConfig.noMovesFont), Color.c));
-        pointsLabel = new Label("0", new Label.LabelStyle(Assets.getFont(GameConfig.noMovesFont), Color.c));
+        Image noMovesTitle = new Image(Assets.atlas.findRegion("misc/NO_MOVES"));
+        movesLabel = new Label("0", new Label.LabelStyle(Assets.getFont(GameConfig.noMovesFont), Color.WHITE));
+        pointsLabel = new Label("0", new Label.LabelStyle(Assets.getFont(GameConfig.noMovesFont), Color.WHITE));
 
         // The panel proxies size and bounds to movesLabel, so layout follows the label's text.
         panel = new LabelSizedContainer(this);
         Group inset = new Group();
-        inset.d(GameConfig.popupPadding);
-        panel.b(movesLabel);
+        inset.setHeight(GameConfig.popupPadding);
+        panel.addActor(movesLabel);
         // Origin at the centre so scale pulses grow from the middle.
-        panel.c(panel.e() / 2, panel.f() / 2);
+        panel.setOrigin(panel.getWidth() / 2, panel.getHeight() / 2);
 
-        table = new v();
+        table = new VerticalGroup();
         Actor[] rowActors = {panel, pointsLabel};
-        com.badlogic.gdx.scenes.scene2d.ui.b row = new com.badlogic.gdx.scenes.scene2d.ui.b();
+        com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup row = new com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup();
         for (int i = 0; i < 2; i++) {
-            row.b(rowActors[i]);
+            row.addActor(rowActors[i]);
         }
-        table.b(row);
-        table.b(inset);
-        table.b(noMovesTitle);
-        table.a(noMovesTitle.i_3, noMovesTitle.j_2, noMovesTitle.e(), noMovesTitle.f());
+        table.addActor(row);
+        table.addActor(inset);
+        table.addActor(noMovesTitle);
+        table.setBounds(noMovesTitle.getX(), noMovesTitle.getY(), noMovesTitle.getWidth(), noMovesTitle.getHeight());
 
         // Starts in the same state that START_GAME restores.
         resetLayout();
@@ -128,20 +128,20 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
      * popups are also detached from their parents.
      */
     private void resetLayout() {
-        d();
+        clearChildren();
 
         // reset: nextlevel hidden, replay & undo shown.
-        nextButton.g_3 = false;
-        undoButton.g_3 = true;
-        replayButton.g_3 = true;
+        nextButton.setVisible(false);
+        undoButton.setVisible(true);
+        replayButton.setVisible(true);
 
-        b(nextButton);
-        b(undoButton);
-        b(replayButton);
+        addActor(nextButton);
+        addActor(undoButton);
+        addActor(replayButton);
 
-        targetGroup.c();
-        table.c();
-        panel.c();
+        targetGroup.clearActions();
+        table.clearActions();
+        panel.clearActions();
     }
 
     @Override
@@ -156,19 +156,19 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     ActorUtils.setCenterAt(targetGroup, ScreenMetrics.width / 2f + GameConfig.menuLabelY, GameConfig.menuIconWidth);
                     // Starts at zero scale so the grow step pops it in. Total life is 0.4 delay +
                     // 0.3 grow + 2.1 hold + 0.3 shrink, which is about 3.1 s before removal.
-                    targetGroup.e(0f);
-                    DelayAction showDelay = Actions.a(0.4f);
-                    ParallelAction grow = Actions.a(Actions.a(1.0f, 1.0f), Actions.b(1f, 0.3f));
-                    DelayAction holdDelay = Actions.a(2.1f);
-                    ParallelAction shrink = Actions.a(Actions.a(0.0f, 0.0f), Actions.b(0.0f, 0.3f));
-                    RemoveActorAction remove = Actions.a();
-                    SequenceAction sequence = Actions.a(SequenceAction.class);
-                    sequence.a(showDelay);
-                    sequence.a(grow);
-                    sequence.a(holdDelay);
-                    sequence.a(shrink);
-                    sequence.a(remove);
-                    targetGroup.a(sequence);
+                    targetGroup.setScale(0f);
+                    DelayAction showDelay = Actions.delay(0.4f);
+                    ParallelAction grow = Actions.parallel(Actions.scaleTo(1.0f, 1.0f), Actions.alpha(1f, 0.3f));
+                    DelayAction holdDelay = Actions.delay(2.1f);
+                    ParallelAction shrink = Actions.parallel(Actions.scaleTo(0.0f, 0.0f), Actions.alpha(0.0f, 0.3f));
+                    RemoveActorAction remove = Actions.removeActor();
+                    SequenceAction sequence = Actions.action(SequenceAction.class);
+                    sequence.addAction(showDelay);
+                    sequence.addAction(grow);
+                    sequence.addAction(holdDelay);
+                    sequence.addAction(shrink);
+                    sequence.addAction(remove);
+                    targetGroup.addAction(sequence);
 
                     // The counter restarts from 0 and animates up to the row value. Col supplies
                     // the suffix total.
@@ -176,53 +176,53 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     counter.setTarget(reachTargetEvent.row);
                     counter.suffix = " / " + reachTargetEvent.col + " points";
 
-                    b(targetGroup);
+                    addActor(targetGroup);
                     break;
                 }
                 case REACH_DEAD_END:
                     // The popup is only shown when the table has no parent, so repeated dead-end
                     // events while it is visible are ignored.
-                    if (table.a_4 == null) {
+                    if (table.getStage() == null) {
                         final ReachDeadEndEvent event1 = (ReachDeadEndEvent) pooledEvent;
 
                         // Resets the pulse's elapsed time so each popup starts its pulse from the
                         // beginning.
-                        pulseAction.a();
+                        pulseAction.reset();
 
                         // The StringBuilder text is rebuilt in place, then the label is told to
                         // refresh.
-                        movesLabel.s.b(0);
-                        movesLabel.s.c(event1.col);
-                        movesLabel.o();
-                        pointsLabel.s.b(0);
-                        pointsLabel.s.a("  /  ");
-                        pointsLabel.s.c(event1.targetRow);
-                        pointsLabel.s.a(" points");
-                        pointsLabel.o();
+                        movesLabel.getText().setLength(0);
+                        movesLabel.getText().append(event1.col);
+                        movesLabel.invalidateHierarchy();
+                        pointsLabel.getText().setLength(0);
+                        pointsLabel.getText().append("  /  ");
+                        pointsLabel.getText().append(event1.targetRow);
+                        pointsLabel.getText().append(" points");
+                        pointsLabel.invalidateHierarchy();
 
                         ActorUtils.setCenterAt(table, ScreenMetrics.width / 2f + GameConfig.popupSpacing, GameConfig.popupWidth);
                         // Restores a white tint, since the pulse leaves the panel tinted.
-                        panel.b(1f, 1f, 1f, 1f);
+                        panel.setColor(1f, 1f, 1f, 1f);
 
-                        table.e(0f);
+                        table.setScale(0f);
                         // Sequence: grow 0.3 s, attach the pulse to the panel, hold 4.1 s, shrink
                         // 0.3 s, detach the pulse, remove the table. The pulse is detached before
                         // removal so it doesn't keep running.
                         Action[] steps = new Action[6];
-                        steps[0] = Actions.a(Actions.a(1.0f, 1.0f), Actions.b(1f, 0.3f));
-                        com.badlogic.gdx.scenes.scene2d.a.b addPulse = Actions.a(com.badlogic.gdx.scenes.scene2d.a.b.class);
-                        addPulse.b(panel);
-                        addPulse.d = pulseAction;
+                        steps[0] = Actions.parallel(Actions.scaleTo(1.0f, 1.0f), Actions.alpha(1f, 0.3f));
+                        com.badlogic.gdx.scenes.scene2d.actions.AddAction addPulse = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.AddAction.class);
+                        addPulse.setTarget(panel);
+                        addPulse.setAction(pulseAction);
                         steps[1] = addPulse;
-                        steps[2] = Actions.a(4.1f);
-                        steps[3] = Actions.a(Actions.a(0.0f, 0.0f), Actions.b(0.0f, 0.3f));
-                        com.badlogic.gdx.scenes.scene2d.a.i removePulse = Actions.a(com.badlogic.gdx.scenes.scene2d.a.i.class);
-                        removePulse.b(panel);
-                        removePulse.d = pulseAction;
+                        steps[2] = Actions.delay(4.1f);
+                        steps[3] = Actions.parallel(Actions.scaleTo(0.0f, 0.0f), Actions.alpha(0.0f, 0.3f));
+                        com.badlogic.gdx.scenes.scene2d.actions.RemoveAction removePulse = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.RemoveAction.class);
+                        removePulse.setTarget(panel);
+                        removePulse.setAction(pulseAction);
                         steps[4] = removePulse;
-                        steps[5] = Actions.a();
-                        table.a(Actions.a(steps));
-                        b(table);
+                        steps[5] = Actions.removeActor();
+                        table.addAction(Actions.sequence(steps));
+                        addActor(table);
                     }
                     break;
             }
@@ -233,19 +233,19 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     resetLayout();
                     break;
                 case WIN_GAME:
-                    b(titleCompleted);
-                    b(trophy);
+                    addActor(titleCompleted);
+                    addActor(trophy);
 
                     // Unlocks "next" only when this level differs from PopperGame.currentLevel().
                     // Otherwise undo and replay remain.
                     if (game.levelId != PopperGame.currentLevel()) {
-                        replayButton.g_3 = false;
-                        nextButton.g_3 = true;
-                        undoButton.g_3 = false;
+                        replayButton.setVisible(false);
+                        nextButton.setVisible(true);
+                        undoButton.setVisible(false);
                     }
                     break;
                 case LOSE_GAME:
-                    b(titleFailed);
+                    addActor(titleFailed);
                     break;
             }
         }
@@ -258,57 +258,57 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
 
                         // The group covers three reference sizes, offset by minus one size, so the
                         // covered area extends one screen beyond every edge.
-                        loadingGroup.a(-GameConfig.referenceWidth, -GameConfig.referenceHeight);
-                        loadingGroup.b(GameConfig.referenceWidth * 3, GameConfig.referenceHeight * 3);
-                        loadingGroup.f_3 = Touchable.childrenOnly;
+                        loadingGroup.setPosition(-GameConfig.referenceWidth, -GameConfig.referenceHeight);
+                        loadingGroup.setSize(GameConfig.referenceWidth * 3, GameConfig.referenceHeight * 3);
+                        loadingGroup.setTouchable(Touchable.childrenOnly);
 
                         Image background = new Image(Assets.backgroundTexture);
                         // The first background is fully transparent.
-                        background.b(1f, 1f, 1f, 0.0f);
-                        background.b(GameConfig.referenceWidth * 3, GameConfig.referenceHeight * 3);
-                        loadingGroup.b(background);
+                        background.setColor(1f, 1f, 1f, 0.0f);
+                        background.setSize(GameConfig.referenceWidth * 3, GameConfig.referenceHeight * 3);
+                        loadingGroup.addActor(background);
 
                         Image fadeOut = new Image(Assets.backgroundTexture);
-                        fadeOut.b(GameConfig.referenceWidth * 3, GameConfig.referenceHeight * 3);
+                        fadeOut.setSize(GameConfig.referenceWidth * 3, GameConfig.referenceHeight * 3);
                         // Fades from 0 to 1 after 0.1 s over 0.2 s, so the cover appears without a
                         // hard cut.
-                        fadeOut.a(Actions.a(
-                                Actions.b(0.0f, 0.0f),
-                                Actions.a(0.1f),
-                                Actions.b(1.0f, 0.2f)));
+                        fadeOut.addAction(Actions.sequence(
+                                Actions.alpha(0.0f, 0.0f),
+                                Actions.delay(0.1f),
+                                Actions.alpha(1.0f, 0.2f)));
 
-                        loadingGroup.b(fadeOut);
+                        loadingGroup.addActor(fadeOut);
 
                         Image sphere;
-                        sphere = new Image(Assets.atlas.a("misc/loading"));
-                        sphere.c(sphere.e() / 2, sphere.f() / 2);
-                        sphere.a(Actions.a(
-                                Actions.b(0.0f, 0.0f),
-                                Actions.a(0.1f),
-                                Actions.b(1.0f, 0.2f)));
-                        l r = Actions.a(l.class);
-                        r.d = 10f;
-                        r.f = 0.01f;
-                        r.g = null;
-                        RepeatAction cr = Actions.a(RepeatAction.class);
+                        sphere = new Image(Assets.atlas.findRegion("misc/loading"));
+                        sphere.setOrigin(sphere.getWidth() / 2, sphere.getHeight() / 2);
+                        sphere.addAction(Actions.sequence(
+                                Actions.alpha(0.0f, 0.0f),
+                                Actions.delay(0.1f),
+                                Actions.alpha(1.0f, 0.2f)));
+                        RotateByAction r = Actions.action(RotateByAction.class);
+                        r.setAmount(10f);
+                        r.setDuration(0.01f);
+                        r.setInterpolation(null);
+                        RepeatAction cr = Actions.action(RepeatAction.class);
                         // A count of -1 repeats forever. The spinner stops only when the group is
                         // removed.
-                        cr.d = -1;
-                        cr.a(r);
+                        cr.setCount(-1);
+                        cr.setAction(r);
 
-                        sphere.a(cr);
+                        sphere.addAction(cr);
 
-                        sphere.a(GameConfig.referenceWidth * 1.5f - sphere.e() / 2, GameConfig.referenceHeight * 1.5f - sphere.f() / 2);
+                        sphere.setPosition(GameConfig.referenceWidth * 1.5f - sphere.getWidth() / 2, GameConfig.referenceHeight * 1.5f - sphere.getHeight() / 2);
 
-                        loadingGroup.b(sphere);
+                        loadingGroup.addActor(sphere);
 
-                        b(loadingGroup);
+                        addActor(loadingGroup);
                         break;
                     case SHOWED:
                     case FAILED:
                         // Null check: SHOWED or FAILED may arrive without a prior PROCESSING.
                         if(loadingGroup!=null){
-                            loadingGroup.o_();
+                            loadingGroup.remove();
                         }
                         break;
                 }

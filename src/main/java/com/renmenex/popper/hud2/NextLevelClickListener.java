@@ -5,7 +5,7 @@ import com.renmenex.popper.popper.PopperGame;
 /**
  * Starts the level after the current one. No upper bound is checked here.
  */
-final class NextLevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class NextLevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final LevelCompleteOverlay overlay;
     final PopperGame game;
 
@@ -15,7 +15,7 @@ final class NextLevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils
     }
 
     @Override
-    public final void b() {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         game.startLevel(game.levelId + 1);
     }
 }

@@ -15,13 +15,13 @@ final class PulseTintAction extends Action {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void reset() {
+        super.reset();
         elapsed=0f;
     }
 
     @Override
-    public final boolean a(float delta) {
+    public final boolean act(float delta) {
         elapsed+=delta;
 
         float freq=1.5f;
@@ -31,12 +31,12 @@ final class PulseTintAction extends Action {
         float amp=0.1f;
         float scale=1f+pulse*amp;
 
-        Actor actor= this.a;
-        actor.e(scale);
+        Actor actor= this.actor;
+        actor.setScale(scale);
         // At the peak the pulse is 1, giving scale 1.1 with green and blue at 0.5, which shows as
         // a red tint.
         float alpha=(1f-pulse)*0.5f+0.5f;
-        actor.b(1f,alpha,alpha,1f);
+        actor.setColor(1f,alpha,alpha,1f);
 
         return false;
     }

@@ -10,7 +10,7 @@ import com.t.wew.noo.AdSdk;
 /**
  * Replay button. It notifies the ad SDK, logs an analytics event with the level id, then restarts.
  */
-final class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final LevelCompleteOverlay overlay;
     final PopperGame game;
 
@@ -20,7 +20,7 @@ final class RestartClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e
     }
 
     @Override
-    public final void b() {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         Log.e("TSSDK-NOVA","打点-Restart点击");
         AdSdk.getInstance().onRestartClick(JellyBubblePopApplication.getActivity());
         Log.e("TAGLOG","Popper Restart--->Lcom/renmenex/popper/d/e;--> b()V ");

@@ -15,7 +15,7 @@ import com.t.wew.noo.AdSdk;
 /**
  * Undo button. On a lost game it restarts the level; otherwise it restores the last grid snapshot.
  */
-final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final LevelCompleteOverlay overlay;
     final PopperGame game;
 
@@ -40,7 +40,7 @@ final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
     }
 
     @Override
-    public final void b() {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent inputEvent, float x, float y) {
         Log.e("TSSDK-NOVA","打点-undo点击");
         openAD();
         NUM++;

@@ -10,7 +10,7 @@ import com.renmenex.popper.services.PurchaseService;
 /**
  * Opens an already completed level when its map icon is clicked.
  */
-final class CompletedLevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class CompletedLevelClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
     final GameProperties properties;
     final int levelIndex;
@@ -21,7 +21,7 @@ final class CompletedLevelClickListener extends com.badlogic.gdx.scenes.scene2d.
     }
 
     @Override
-    public void b() {
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         Navigator.instance.setScreen(LevelScreenFactory.create(properties, levelIndex));
 
         // A purchased FREE_ADS item suppresses the ad flag; otherwise the flag is raised after

@@ -71,15 +71,15 @@ public final class AnalyticsEventListener implements EventListener {
                     SdkManager.getInstance().onLevelWin(GameActivity.ctx);
                     SdkUtils.reportWin(GameActivity.ctx);
 
-                    Analytics.logEvent(this.levelName + " Won", "" + ((SwapEvent)event).level, Integer.toString(((SwapEvent)event).moves), Long.valueOf(((SwapEvent)event).score));
+                    Analytics.logEvent(this.levelName + " Won", "" + ((SwapEvent)event).level, Integer.toString(((SwapEvent)event).moves), Long.valueOf(((SwapEvent)event).total));
                     Analytics.getTracker().logLevelUp(this.levelName, ((SwapEvent)event).level);
 
                     SdkUtils.logValue("当前level：",((SwapEvent)event).level);
                     String key  = "Level" + ((SwapEvent)event).level;
                     CustomAnalytics.LevelEvent levelEvent = new CustomAnalytics.LevelEvent("win", "1", levelName, ((SwapEvent)event).level);
-                    levelEvent.addParam("score", CustomAnalytics.LevelEvent.ParamType.CONTINUOUS, ((SwapEvent)event).score);
+                    levelEvent.addParam("score", CustomAnalytics.LevelEvent.ParamType.CONTINUOUS, ((SwapEvent)event).total);
                     levelEvent.addParam("moves", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((SwapEvent)event).moves);
-                    levelEvent.addParam("undo_sprees", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((SwapEvent)event).undoSprees);
+                    levelEvent.addParam("undo_sprees", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((SwapEvent)event).steps);
                     CustomAnalytics.send(levelEvent);
                     break;
                 case START_GAME:
@@ -88,7 +88,7 @@ public final class AnalyticsEventListener implements EventListener {
                     // A START_GAME event must be a StartGameEvent. Only its level is read, and the
                     // value is sent as 0.
                     CountedEvent startEvent = (StartGameEvent)event;
-                    Analytics.logEvent(this.levelName + " Start", "" + startEvent.level, "", Long.valueOf(0L));
+                    Analytics.logEvent(this.levelName + " Start", "" + startEvent.count, "", Long.valueOf(0L));
                     break;
                 default:
                     break;

@@ -1,6 +1,6 @@
 package com.renmenex.popper.popper;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.renmenex.popper.events.BatchDeathStartEvent;
 import com.renmenex.popper.events.BubblesEventType;
 import com.renmenex.util.MathUtil;
@@ -13,14 +13,14 @@ import com.renmenex.util.events.PooledEventBus;
  */
 public final class DeathPulseListener implements EventListener {
     PooledEventBus<PooledEvent> eventBus;
-    public a_2<BubbleTile> cellList;
+    public Array<BubbleTile> cellList;
     float time = 0.0F;
     float wobbleScale;
     float offset;
     float pulse;
     public float scale;
 
-    public DeathPulseListener(PooledEventBus<PooledEvent> eventBus, a_2<BubbleTile> cellList, float pulse) {
+    public DeathPulseListener(PooledEventBus<PooledEvent> eventBus, Array<BubbleTile> cellList, float pulse) {
         // Each instance gets its own random wobble factor between 0.5 and 1.5.
         this.wobbleScale = MathUtil.randomFloatInRange(0.5F, 1.5F);
         this.offset = 0.0F;

@@ -148,20 +148,20 @@ public class PopperGame extends HudPanel {
     }
 
     @Override
-    public final void update(float delta) {
+    public final void act(float delta) {
         if (this.paused) return;
 
         // Track the pointer position and its touch state
         DragInfo drag = this.dragInfo;
-        drag.velocity.set(com.badlogic.gdx.f.d.c(), com.badlogic.gdx.f.d.e());
-        com.badlogic.gdx.scenes.scene2d.b actor = drag.actor;
+        drag.velocity.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
+        com.badlogic.gdx.scenes.scene2d.Actor actor = drag.actor;
         Vector2 position = drag.velocity;
-        com.badlogic.gdx.scenes.scene2d.h stage = actor.a_4;
+        com.badlogic.gdx.scenes.scene2d.Stage stage = actor.getStage();
         if (stage != null) {
-            actor.a(stage.a(position));
+            actor.stageToLocalCoordinates(stage.screenToStageCoordinates(position));
         }
         drag.moved = drag.dragging;
-        drag.dragging = com.badlogic.gdx.f.d.a(0);
+        drag.dragging = com.badlogic.gdx.Gdx.input.isTouched(0);
 
         if (state == State.ONGOING) {
             if (this.dragInfo.dragging && !this.dragInfo.moved) {
@@ -291,10 +291,10 @@ public class PopperGame extends HudPanel {
                         } else {
                             if (score >= targetScore) {
                                 SwapEvent event = PooledEvent.obtain(SwapEvent.class);
-                                event.levelId = levelId;
+                                event.level = levelId;
                                 event.row = targetScore;
                                 event.total = score;
-                                event.col = moves;
+                                event.moves = moves;
                                 event.steps = bonusCount;
                                 this.state = State.WON;
                                 eventBus.fire(event);
@@ -544,7 +544,7 @@ public class PopperGame extends HudPanel {
                 }
             }
         }
-        lastTime = com.badlogic.gdx.f.d.a();
+        lastTime = com.badlogic.gdx.Gdx.input.getCurrentEventTime();
 
         }
     public final void startLevel(int level) {
@@ -561,7 +561,7 @@ public class PopperGame extends HudPanel {
         this.levelCount = stats.score;
 
         ShiftEvent event = PooledEvent.obtain(ShiftEvent.class);
-        event.level = level;
+        event.count = level;
         event.index = this.targetScore;
         this.eventBus.fire(event);
         this.levelId = level;
@@ -597,11 +597,11 @@ public class PopperGame extends HudPanel {
     }
 
     @Override
-    public final void render(com.badlogic.gdx.graphics.g2d.a batch, float delta) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
         //======================================
         //Draw game objects
         //======================================
-        if (!com.badlogic.gdx.f.d.f()) {
+        if (!com.badlogic.gdx.Gdx.input.isTouched()) {
             for (int column = 0; column < columns.length; column++) {
                 for (int k = 0; k < columns[column].size; k++) {
                     BubbleTile cell = (BubbleTile) columns[column].get(k);
@@ -616,10 +616,10 @@ public class PopperGame extends HudPanel {
                             float scaleX = 750 / (50f + (floorY - cell.top));
                             float width = scaleY * cell.popAlpha;
                             float height = scaleX * cell.popAlpha;
-                            batch.a(0.f, 0.f, 0.f, 38.5f / (70f + (floorY - cell.top)));
+                            batch.setColor(0.f, 0.f, 0.f, 38.5f / (70f + (floorY - cell.top)));
                             float y = floorY - height / 2f;
                             float x = cell.x - width / 2f;
-                            batch.a(this.shadowTexture, x, y, width, height);
+                            batch.draw(this.shadowTexture, x, y, width, height);
                         }
                         // Only the first visible bubble in each column casts a shadow.
                         break;
@@ -631,7 +631,7 @@ public class PopperGame extends HudPanel {
             //Draw individual bubbles
             //============================================
             {
-                batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+                batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
                 for (int column = 0; column < columns.length; column++) {
                     for (Iterator it = columns[column].iterator(); it.hasNext(); ) {
@@ -655,9 +655,9 @@ public class PopperGame extends HudPanel {
 
                         if (bubble.popAlpha > 0.01f) {
                             if (bubble.popAlpha < 1f) {
-                                batch.a(bubble.sprite, bubble.x - width / 2f, bubble.centerY() - height / 2f, width, height);
+                                batch.draw(bubble.sprite, bubble.x - width / 2f, bubble.centerY() - height / 2f, width, height);
                             } else {
-                                batch.a(bubble.sprite, bubble.x - width / 2f, bubble.bottom, width, height);
+                                batch.draw(bubble.sprite, bubble.x - width / 2f, bubble.bottom, width, height);
                             }
                         }
                     }
@@ -673,7 +673,7 @@ public class PopperGame extends HudPanel {
                     if (cell != null) {
                         float width = bubbleRadius * 2f;
                         float height = bubbleRadius * 2f;
-                        batch.a(colorTextures[cell.color],
+                        batch.draw(colorTextures[cell.color],
                                 this.gridLayout.columnX(column) - width / 2f, this.gridLayout.rowY(k) - height / 2f,
                                 width, height);
                     }
@@ -693,7 +693,7 @@ public class PopperGame extends HudPanel {
     public final void restartLevel() {
         Log.e("TAGLOG", "Lcom/renmenex/popper/popper/PopperGame;-->h()V");
         RestartEvent event = PooledEvent.obtain(RestartEvent.class);
-        event.levelId = levelId;
+        event.level = levelId;
         event.moves = moves;
         this.eventBus.fire(event);
 
@@ -717,6 +717,38 @@ public class PopperGame extends HudPanel {
             for (int col = 0; col < GameConfig.rows; col++)
                 for (int row = 0; row < GameConfig.columns; row++)
                     cells[col][row] = game.grid[col][row];
+        }
+    }
+
+    /**
+     * The board rectangle cut into square cells. Columns count right from left, and rows count up
+     * from the floor at y + height, as in the touch maths in act.
+     */
+    static final class GridLayout extends LevelState.LevelHost {
+        public float left;
+        public float y;
+        public float height;
+
+        GridLayout(float left, float y, float width, float height, float cellSize) {
+            // The width is implied by the column count times cellSize, so it is not kept.
+            this.left = left;
+            this.y = y;
+            this.height = height;
+            this.cellSize = cellSize;
+        }
+
+        @Override
+        public float columnX(int col) {
+            return left + (col + 0.5f) * cellSize;
+        }
+
+        @Override
+        public float rowY(int row) {
+            return y + height - (row + 0.5f) * cellSize;
+        }
+
+        public float getFloorY() {
+            return y + height;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.renmenex.popper.popper;
 
 import com.renmenex.popper.GameConfig;
+import com.renmenex.popper.generator.GridFiller;
 import com.renmenex.popper.generator.GridGenerator;
 
 public final class ShapeTable {
@@ -26,7 +27,7 @@ public final class ShapeTable {
             GridGenerator.instance = new GridGenerator();
         }
 
-        GridFiller filler = GridGenerator.instance.fillers.getFiller(shapeId);
+        GridFiller filler = GridGenerator.instance.fillers.get(shapeId);
         int r = rotations[layoutKey - 1];
         filler.fill(r, grid, gridRows, gridCols);
         // Transpose the filled grid into the board's column-major layout

@@ -1,8 +1,8 @@
 package com.renmenex.popper.popups;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.n;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.hud.Hud;
@@ -14,29 +14,29 @@ import com.renmenex.util.events.BaseEvent;
 abstract class AnimatedPopup extends Popup {
     protected boolean shown;
     public final float scaleFactor;
-    protected e root;
+    protected Group root;
 
     AnimatedPopup(final Hud hud) {
         super(hud);
         this.shown = false;
         this.scaleFactor = 0.5f;
 
-        com.badlogic.gdx.scenes.scene2d.ui.c background = new com.badlogic.gdx.scenes.scene2d.ui.c(Assets.backgroundTexture);
+        com.badlogic.gdx.scenes.scene2d.ui.Image background = new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.backgroundTexture);
         // The background is offset by one reference size and sized three times it, so it covers
         // beyond the screen and takes the touches.
-        background.a(-GameConfig.referenceWidth, -GameConfig.referenceHeight);
-        background.b(GameConfig.referenceWidth * 3.0F, GameConfig.referenceHeight * 3.0F);
-        background.f_3 = Touchable.enabled;
+        background.setPosition(-GameConfig.referenceWidth, -GameConfig.referenceHeight);
+        background.setSize(GameConfig.referenceWidth * 3.0F, GameConfig.referenceHeight * 3.0F);
+        background.setTouchable(Touchable.enabled);
 
-        e root = new e();
-        root.b(background);
+        Group root = new Group();
+        root.addActor(background);
         this.root = root;
     }
 
     @Override
     public void hide() {
         this.shown = false;
-        this.root.o_();
+        this.root.remove();
     }
 
     @Override
@@ -44,16 +44,16 @@ abstract class AnimatedPopup extends Popup {
         this.shown = true;
         // The before values are zero and the after values 1 and 0.5, which drive the scale action
         // applied to root.
-        com.badlogic.gdx.scenes.scene2d.a.c beforeAction = new com.badlogic.gdx.scenes.scene2d.a.c();
-        beforeAction.d = 0.0f;
-        beforeAction.f = 0.0f;
-        com.badlogic.gdx.scenes.scene2d.a.c afterAction = new com.badlogic.gdx.scenes.scene2d.a.c();
-        afterAction.d = 1.0f;
-        afterAction.f = 0.5f;
-        n scaleAction = new n(beforeAction, afterAction);
-        this.root.a(scaleAction);
+        com.badlogic.gdx.scenes.scene2d.actions.AlphaAction beforeAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
+        beforeAction.setAlpha(0.0f);
+        beforeAction.setDuration(0.0f);
+        com.badlogic.gdx.scenes.scene2d.actions.AlphaAction afterAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
+        afterAction.setAlpha(1.0f);
+        afterAction.setDuration(0.5f);
+        SequenceAction scaleAction = new SequenceAction(beforeAction, afterAction);
+        this.root.addAction(scaleAction);
         // Root gets its action before it is added, so the animation starts as soon as it appears.
-        this.b(this.root);
+        this.addActor(this.root);
     }
 
     public boolean isShown() {

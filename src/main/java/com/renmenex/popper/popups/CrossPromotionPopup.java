@@ -1,11 +1,11 @@
 package com.renmenex.popper.popups;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.ui.c;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Timer;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.GamePrefs;
@@ -14,7 +14,7 @@ import com.renmenex.popper.gui.ButtonFactory;
 import com.renmenex.popper.gui.Callbacks;
 import com.renmenex.popper.gui.DismissTask;
 import com.renmenex.popper.gui.HideClickListener;
-import com.renmenex.popper.gui.PromoAppearTask;
+import com.renmenex.popper.gui.CrossPromotionTask;
 import com.renmenex.popper.hud.Hud;
 import com.renmenex.popper.screens.ScreenMetrics;
 import com.renmenex.popper.services.Analytics;
@@ -30,7 +30,7 @@ import java.util.Map;
  * already shown.
  */
 public final class CrossPromotionPopup extends Popup {
-    private e group;
+    private Group group;
     private String popupKey;
     boolean shouldShow;
     static Map<String, Boolean> shownPopups = new HashMap<>();
@@ -54,7 +54,7 @@ public final class CrossPromotionPopup extends Popup {
         }
 
         // resets the shown flags when the listener fires
-        Navigator.instance.addPersistentListener(new CrossPromotionTask(this, hud));
+        Navigator.instance.addListener(new com.renmenex.popper.popups.CrossPromotionTask(this, hud));
 
         // first-run flag; the popup stays hidden while it is set
         this.shouldShow = GamePrefs.getPrefs().getBoolean("CrossPromotionPopup", true);
@@ -69,8 +69,8 @@ public final class CrossPromotionPopup extends Popup {
         // Guards against hiding twice, which would report the popup hidden to the hud a second
         // time.
         if (this.visible) {
-            this.group.o_();
-            this.game.onPopupHidden();
+            this.group.remove();
+            this.game.stop();
             this.visible = false;
         }
     }
@@ -95,54 +95,54 @@ public final class CrossPromotionPopup extends Popup {
                 Analytics.logSelectContent("CrossPromotionShow", promo.campaignName);
                 Analytics.logEvent("CrossPromotion", "Show", promo.campaignName, 1L);
 
-                c background = new c(Assets.backgroundTexture);
+                Image background = new Image(Assets.backgroundTexture);
                 // Background starts one reference size left and below and is three times as large,
                 // so it covers the whole area and takes the touches.
-                background.a(-GameConfig.referenceWidth, -GameConfig.referenceHeight);
-                background.b(GameConfig.referenceWidth * 3.0F, GameConfig.referenceHeight * 3.0F);
-                background.f_3 = Touchable.enabled;
+                background.setPosition(-GameConfig.referenceWidth, -GameConfig.referenceHeight);
+                background.setSize(GameConfig.referenceWidth * 3.0F, GameConfig.referenceHeight * 3.0F);
+                background.setTouchable(Touchable.enabled);
 
                 float imageScale = 1.0f;
-                o promoImage = promo.randomImage();
-                promoImage.l.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-                c promoImageActor = new c(promoImage);
+                TextureRegion promoImage = promo.randomImage();
+                promoImage.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                Image promoImageActor = new Image(promoImage);
                 // The image is shrunk to fit the screen width minus two fallSpeed margins; with
                 // width 720, fallSpeed 20 and q 800 the scale is 680/800 = 0.85.
-                if (promoImage.q >= ScreenMetrics.width - GameConfig.fallSpeed * 2) {
-                    imageScale = (ScreenMetrics.width - GameConfig.fallSpeed * 2) / promoImage.q;
+                if (promoImage.getRegionWidth() >= ScreenMetrics.width - GameConfig.fallSpeed * 2) {
+                    imageScale = (ScreenMetrics.width - GameConfig.fallSpeed * 2) / promoImage.getRegionWidth();
                 }
-                promoImageActor.b(promoImage.q * imageScale, imageScale * promoImage.r);
-                promoImageActor.a(ScreenMetrics.width / 2.0F - promoImageActor.e() / 2.0F,
-                        ScreenMetrics.height / 3.0F - promoImageActor.f() / 2.0F);
+                promoImageActor.setSize(promoImage.getRegionWidth() * imageScale, imageScale * promoImage.getRegionHeight());
+                promoImageActor.setPosition(ScreenMetrics.width / 2.0F - promoImageActor.getWidth() / 2.0F,
+                        ScreenMetrics.height / 3.0F - promoImageActor.getHeight() / 2.0F);
 
-                final e nGroup = new e();
-                e content = new e();
-                nGroup.f_3 = Touchable.enabled;
-                c close = ButtonFactory.createButton("x-btn", promoImageActor.i_3, promoImageActor.j_2);
+                final Group nGroup = new Group();
+                Group content = new Group();
+                nGroup.setTouchable(Touchable.enabled);
+                Image close = ButtonFactory.createButton("x-btn", promoImageActor.getX(), promoImageActor.getY());
                 // The close button is moved a third of its size away from the image corner.
-                close.a(promoImageActor.i_3 - close.e() / 3.0F, promoImageActor.j_2 - close.f() / 3.0F);
-                close.a(new HideClickListener(nGroup, callback));
-                content.f_3 = Touchable.childrenOnly;
-                content.b(promoImageActor);
-                content.b(close);
-                content.b(ScreenMetrics.width, ScreenMetrics.height);
-                content.c(promoImageActor.e() / 2.0F, promoImageActor.f() / 2.0F);
-                content.d(0.0F, 0.0F);
-                content.a(com.badlogic.gdx.scenes.scene2d.a.a.a(1.0F, 1.0F));
+                close.setPosition(promoImageActor.getX() - close.getWidth() / 3.0F, promoImageActor.getY() - close.getHeight() / 3.0F);
+                close.addListener(new HideClickListener(nGroup, callback));
+                content.setTouchable(Touchable.childrenOnly);
+                content.addActor(promoImageActor);
+                content.addActor(close);
+                content.setSize(ScreenMetrics.width, ScreenMetrics.height);
+                content.setOrigin(promoImageActor.getWidth() / 2.0F, promoImageActor.getHeight() / 2.0F);
+                content.setScale(0.0F, 0.0F);
+                content.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F));
 
-                nGroup.b(background);
-                nGroup.b(content);
-                nGroup.a(0.0F, 0.0F, ScreenMetrics.width, ScreenMetrics.height);
-                final ai t = new ai();
+                nGroup.addActor(background);
+                nGroup.addActor(content);
+                nGroup.setBounds(0.0F, 0.0F, ScreenMetrics.width, ScreenMetrics.height);
+                final Timer t = new Timer();
                 // The appear task is scheduled with a 0.3 second delay.
-                t.a(new PromoAppearTask(nGroup, callback, promoImageActor, promo), 0.3f);
-                Navigator.instance.addPersistentListener(new DismissTask(callback, nGroup));
+                t.scheduleTask(new CrossPromotionTask(nGroup, callback, promoImageActor, promo), 0.3f);
+                Navigator.instance.addListener(new DismissTask(callback, nGroup));
 
                 group = nGroup;
             }
 
             if (this.group != null) {
-                this.b(this.group);
+                this.addActor(this.group);
                 // After a promotion is attached, every key is marked shown, so no other promotion
                 // appears until the flags are reset.
                 for (final String key : shownPopups.keySet()) {

@@ -1,13 +1,13 @@
 package com.renmenex.popper.popups;
 
-import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.renmenex.popper.hud.Hud;
 
 /**
  * Listener that clears all shown flags, tells the hud a popup was hidden and clears the owner's
  * first-run flag.
  */
-final class CrossPromotionTask extends a_2 {
+final class CrossPromotionTask extends ApplicationAdapter {
     final CrossPromotionPopup owner;
     final Hud game;
 
@@ -17,12 +17,12 @@ final class CrossPromotionTask extends a_2 {
     }
 
     @Override
-    public final void e() {
+    public final void dispose() {
         // Only values change while iterating keySet, so the map is not structurally modified.
         for (final String key : CrossPromotionPopup.shownPopups.keySet()) {
             CrossPromotionPopup.shownPopups.put(key, false);
         }
-        game.onPopupHidden();
+        game.stop();
         owner.shouldShow = false;
     }
 }

@@ -17,9 +17,9 @@ final class CrossPromotionToggleListener implements Callbacks.ResultCallback {
         // True reports the popup shown to the hud; false reports it hidden.
         popup.visible = result;
         if (popup.visible) {
-            popup.game.onPopupShown();
+            popup.game.start();
         } else {
-            popup.game.onPopupHidden();
+            popup.game.stop();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.renmenex.popper.popups;
 /**
  * Click listener that hides the given popup.
  */
-final class PopupCloseListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class PopupCloseListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final Popup popup;
 
     PopupCloseListener(final Popup popup) {
@@ -11,7 +11,7 @@ final class PopupCloseListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
     }
 
     @Override
-    public final void b() {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         popup.hide();
     }
 }

@@ -1,8 +1,8 @@
 package com.renmenex.popper.popups;
 
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.ui.c;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.gui.ButtonFactory;
 import com.renmenex.popper.hud.Hud;
@@ -15,7 +15,7 @@ import com.renmenex.util.events.BaseEvent;
  */
 abstract class PredefinedSizePopup extends AnimatedPopup {
     public final String name;
-    protected e content;
+    protected Group content;
     public final float scale;
     private float contentHeight;
     private float contentWidth;
@@ -26,35 +26,35 @@ abstract class PredefinedSizePopup extends AnimatedPopup {
         this.name = "PredefinedSizePopup";
         this.scale = 0.65f;
         this.imagePath = path;
-        e group = new e();
-        com.badlogic.gdx.graphics.g2d.m.a imageRegion = Assets.skin.atlas.a(this.imagePath);
-        c image = new c(imageRegion);
-        group.a(ScreenMetrics.width / 2.0F - image.e() / 2.0F,
-                ScreenMetrics.height / 2.0F - image.f() / 2.0F);
-        group.b(image);
+        Group group = new Group();
+        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion imageRegion = Assets.skin.getAtlas().findRegion(this.imagePath);
+        Image image = new Image(imageRegion);
+        group.setPosition(ScreenMetrics.width / 2.0F - image.getWidth() / 2.0F,
+                ScreenMetrics.height / 2.0F - image.getHeight() / 2.0F);
+        group.addActor(image);
         // The close button sits 65 units in from the right edge of the image and 10 units above
         // its bottom.
-        c closeButton = ButtonFactory.createButton("popups/exit-btn",
-                image.i_3 + image.e() - 65.0F, image.j_2 + 10.0F);
-        closeButton.a(new PopupCloseListener(this));
-        group.b(closeButton);
-        group.c(ScreenMetrics.width / 2.0F, ScreenMetrics.height / 2.0F);
+        Image closeButton = ButtonFactory.createButton("popups/exit-btn",
+                image.getX() + image.getWidth() - 65.0F, image.getY() + 10.0F);
+        closeButton.addListener(new PopupCloseListener(this));
+        group.addActor(closeButton);
+        group.setOrigin(ScreenMetrics.width / 2.0F, ScreenMetrics.height / 2.0F);
         this.content = group;
-        o region = Assets.skin.atlas.a(this.imagePath);
-        this.contentWidth = region.q;
-        this.contentHeight = region.r;
+        TextureRegion region = Assets.skin.getAtlas().findRegion(this.imagePath);
+        this.contentWidth = region.getRegionWidth();
+        this.contentHeight = region.getRegionHeight();
         // buildContent runs inside the constructor, so subclass fields are not yet set when it is
         // called.
         this.buildContent(this.content);
     }
 
-    protected abstract void buildContent(final e p0);
+    protected abstract void buildContent(final Group p0);
 
     @Override
     public void hide() {
         // Content is removed only while shown; the parent hide then clears the shown flag.
         if (this.isShown()) {
-            this.content.o_();
+            this.content.remove();
         }
         super.hide();
     }
@@ -63,12 +63,12 @@ abstract class PredefinedSizePopup extends AnimatedPopup {
     public void show(final BaseEvent event) {
         super.show(event);
         // Content is set to zero before the scale action runs, so it grows in.
-        this.content.e(0.0f);
-        com.badlogic.gdx.scenes.scene2d.a.m scaleAction = new com.badlogic.gdx.scenes.scene2d.a.m();
-        scaleAction.c(1.0f);
-        scaleAction.f = 0.65f;
-        this.content.a(scaleAction);
-        this.b(this.content);
+        this.content.setScale(0.0f);
+        com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction scaleAction = new com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction();
+        scaleAction.setScale(1.0f);
+        scaleAction.setDuration(0.65f);
+        this.content.addAction(scaleAction);
+        this.addActor(this.content);
     }
 
     public float getContentWidth() {

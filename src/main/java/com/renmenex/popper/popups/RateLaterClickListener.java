@@ -8,7 +8,7 @@ import java.util.Locale;
  * Logs the later choice and hides the popup without storing anything, so the request can come
  * back.
  */
-final class RateLaterClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class RateLaterClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final RatePopup popup;
 
     RateLaterClickListener(final RatePopup popup) {
@@ -16,7 +16,7 @@ final class RateLaterClickListener extends com.badlogic.gdx.scenes.scene2d.utils
     }
 
     @Override
-    public final void b() {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         Analytics.logEvent("RateUs", "later", Locale.getDefault().getLanguage(), 0L);
         popup.hide();
     }

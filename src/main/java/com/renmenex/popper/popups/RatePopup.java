@@ -1,9 +1,9 @@
 package com.renmenex.popper.popups;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.ui.c;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.GamePrefs;
@@ -25,8 +25,8 @@ public final class RatePopup extends MediumPopup {
     }
 
     @Override
-    protected final void buildContent(final e content) {
-        final e group = new e();
+    protected final void buildContent(final Group content) {
+        final Group group = new Group();
         if (GameConfig.bubbleTrailEnabled) {
             // Only the language part of the locale is used; "pt_BR" gives "pt".
             final String currentLanguage = LocaleRotator.getCurrentLocale().toString().split("_")[0];
@@ -81,13 +81,13 @@ public final class RatePopup extends MediumPopup {
             } else if (currentLanguage.equals("vi")) {
                 titleRegionPath = "rate/text/vietnamese";
             }
-            final com.badlogic.gdx.graphics.g2d.m.a titleRegion = Assets.skin.atlas.a(titleRegionPath);
+            final com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion titleRegion = Assets.skin.getAtlas().findRegion(titleRegionPath);
             boolean titleOk = false;
             // A missing title region falls back to text built from localized strings.
             if (titleRegion != null) {
-                c title = new c(new com.badlogic.gdx.scenes.scene2d.utils.l(titleRegion));
-                title.a(ScreenMetrics.width / 2.0F - title.e() / 2.0F, GameConfig.gridPadding);
-                group.b(title);
+                Image title = new Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(titleRegion));
+                title.setPosition(ScreenMetrics.width / 2.0F - title.getWidth() / 2.0F, GameConfig.gridPadding);
+                group.addActor(title);
                 titleOk = true;
             }
             if (!titleOk) {
@@ -95,58 +95,58 @@ public final class RatePopup extends MediumPopup {
                 String line1;
                 String line2;
                 try {
-                    wellDone = Assets.strings.a("wellDone");
-                    line1 = Assets.strings.a("rateRequestLine1");
-                    line2 = Assets.strings.a("rateRequestLine2");
+                    wellDone = Assets.strings.get("wellDone");
+                    line1 = Assets.strings.get("rateRequestLine1");
+                    line2 = Assets.strings.get("rateRequestLine2");
                 } catch (Exception e) {
                     wellDone = "Well Done!";
                     line1 = "Like the game?";
                     line2 = "Please rate it";
                     Breadcrumbs.log("failed reading localized strings, putting default strings");
                     Breadcrumbs.logError(e);
-                    if (com.badlogic.gdx.f.a.c() == Application.ApplicationType.Desktop && DeviceInfo.isTestModeActive()) {
+                    if (com.badlogic.gdx.Gdx.app.getType() == Application.ApplicationType.Desktop && DeviceInfo.isTestModeActive()) {
                         throw new RuntimeException("failed reading localized strings", e);
                     }
                 }
                 final float popupWidth = super.getContentWidth();
-                d.a wellDoneFontStyle = new d.a(Assets.messageFonts[0], GameConfig.highlightColor);
-                d wellDoneText = new d(wellDone, wellDoneFontStyle);
+                Label.LabelStyle wellDoneFontStyle = new Label.LabelStyle(Assets.messageFonts[0], GameConfig.highlightColor);
+                Label wellDoneText = new Label(wellDone, wellDoneFontStyle);
                 // Each Y offset is parsed from a localized string, so a value that is not an
                 // integer throws NumberFormatException.
-                wellDoneText.a(popupWidth / 2 - wellDoneText.e() / 2,
-                        GameConfig.gridSpacing + Integer.parseInt(Assets.strings.a("wellDoneY0Add")));
-                d.a line1FontStyle = new d.a(Assets.messageFonts[1], GameConfig.neutralColor);
-                d line1Text = new d(line1, line1FontStyle);
-                line1Text.a(popupWidth / 2 - line1Text.e() / 2,
-                        GameConfig.accentY + Integer.parseInt(Assets.strings.a("rateRequestLine1Y0Add")));
-                d.a line2FontStyle = new d.a(Assets.messageFonts[2], GameConfig.secondaryColor);
-                d line2Text = new d(line2, line2FontStyle);
-                line2Text.a(popupWidth / 2 - line2Text.e() / 2,
-                        GameConfig.neutralY + Integer.parseInt(Assets.strings.a("rateRequestLine2Y0Add")));
-                group.b(wellDoneText);
-                group.b(line1Text);
-                group.b(line2Text);
+                wellDoneText.setPosition(popupWidth / 2 - wellDoneText.getWidth() / 2,
+                        GameConfig.gridSpacing + Integer.parseInt(Assets.strings.get("wellDoneY0Add")));
+                Label.LabelStyle line1FontStyle = new Label.LabelStyle(Assets.messageFonts[1], GameConfig.neutralColor);
+                Label line1Text = new Label(line1, line1FontStyle);
+                line1Text.setPosition(popupWidth / 2 - line1Text.getWidth() / 2,
+                        GameConfig.accentY + Integer.parseInt(Assets.strings.get("rateRequestLine1Y0Add")));
+                Label.LabelStyle line2FontStyle = new Label.LabelStyle(Assets.messageFonts[2], GameConfig.secondaryColor);
+                Label line2Text = new Label(line2, line2FontStyle);
+                line2Text.setPosition(popupWidth / 2 - line2Text.getWidth() / 2,
+                        GameConfig.neutralY + Integer.parseInt(Assets.strings.get("rateRequestLine2Y0Add")));
+                group.addActor(wellDoneText);
+                group.addActor(line1Text);
+                group.addActor(line2Text);
             }
             // The stars image is added only if the atlas has it, at a fixed position.
-            if (Assets.skin.atlas.a("rate/stars") != null) {
-                c starsImage = new c(new com.badlogic.gdx.scenes.scene2d.utils.l(Assets.skin.atlas.a("rate/stars")));
-                starsImage.a(105.0f, 275.0f);
-                group.b(starsImage);
+            if (Assets.skin.getAtlas().findRegion("rate/stars") != null) {
+                Image starsImage = new Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.skin.getAtlas().findRegion("rate/stars")));
+                starsImage.setPosition(105.0f, 275.0f);
+                group.addActor(starsImage);
             }
         }
 
-        c rateUsButton = ButtonFactory.createButton("rate/rate-us-btn", GameConfig.gridTop, GameConfig.gridBottom);
-        rateUsButton.a(new RateUsClickListener(this));
-        c laterButton = ButtonFactory.createButton("rate/later-btn", GameConfig.gridTopY, GameConfig.gridMiddle);
-        laterButton.a(new RateLaterClickListener(this));
-        c neverButton = ButtonFactory.createButton("rate/never-btn", GameConfig.gridMiddleY, GameConfig.gridLower);
+        Image rateUsButton = ButtonFactory.createButton("rate/rate-us-btn", GameConfig.gridTop, GameConfig.gridBottom);
+        rateUsButton.addListener(new RateUsClickListener(this));
+        Image laterButton = ButtonFactory.createButton("rate/later-btn", GameConfig.gridTopY, GameConfig.gridMiddle);
+        laterButton.addListener(new RateLaterClickListener(this));
+        Image neverButton = ButtonFactory.createButton("rate/never-btn", GameConfig.gridMiddleY, GameConfig.gridLower);
         // The never listener receives the button group and the popup content so it can rebuild the
         // popup.
-        neverButton.a(new RateNeverClickListener(this, group, content));
-        group.b(rateUsButton);
-        group.b(laterButton);
-        group.b(neverButton);
-        content.b(group);
+        neverButton.addListener(new RateNeverClickListener(this, group, content));
+        group.addActor(rateUsButton);
+        group.addActor(laterButton);
+        group.addActor(neverButton);
+        content.addActor(group);
     }
 
     @Override

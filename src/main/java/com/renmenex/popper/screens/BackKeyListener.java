@@ -2,7 +2,7 @@ package com.renmenex.popper.screens;
 
 import com.renmenex.popper.Sounds;
 
-final class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.f
+final class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener
 {
     final BaseScreen screen;
 
@@ -16,7 +16,7 @@ final class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.f
      * key as well.
      */
     @Override
-    public final boolean d(final int keycode)
+    public final boolean keyDown(final com.badlogic.gdx.scenes.scene2d.InputEvent event, final int keycode)
     {
         // back or delete key
         if (keycode == 4 || keycode == 67)

@@ -22,12 +22,12 @@ public abstract class BaseScreen implements Screen {
     Matrix4 matrix = new Matrix4();
 
     public BaseScreen() {
-        final com.badlogic.gdx.graphics.k cam = new com.badlogic.gdx.graphics.k();
+        final com.badlogic.gdx.graphics.OrthographicCamera cam = new com.badlogic.gdx.graphics.OrthographicCamera();
 
         // Configures the camera before the stage takes it, so the stage starts with it set up.
-        cam.b();
+        cam.setToOrtho(true);
 
-        stage = new Stage(new com.badlogic.gdx.utils.b.c(cam));
+        stage = new Stage(new com.badlogic.gdx.utils.viewport.ScreenViewport(cam));
     }
 
     public abstract void onBackPressed();
@@ -35,54 +35,62 @@ public abstract class BaseScreen implements Screen {
     public abstract void buildUi(Group root);
 
     @Override
-    public final void a() {
-        Gdx.d.a(stage);
+    public final void show() {
+        Gdx.input.setInputProcessor(stage);
 
         // Built once, so showing the screen again does not duplicate the UI or the back-key
         // listener.
         if (firstFrame) {
             firstFrame = false;
-            stage.a(camera);
+            stage.addActor(camera);
             buildUi(camera);
-            stage.a(new BackKeyListener(this));
+            stage.addListener(new BackKeyListener(this));
         }
     }
 
     @Override
-    public void a(final float delta) {
-        Gdx.g.glClearColor(GameConfig.tintRed, GameConfig.tintGreen, GameConfig.tintBlue, 1.0f);
+    public void render(final float delta) {
+        Gdx.gl.glClearColor(GameConfig.tintRed, GameConfig.tintGreen, GameConfig.tintBlue, 1.0f);
         // color buffer bit
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         // Sets the projection to screen pixels, then multiplies in the fitted transform, so the
         // rain uses the same letterboxed space as the UI.
-        matrix.a(Gdx.b.a(), Gdx.b.b());
-        matrix.b(camera.computeTransform());
+        matrix.setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        matrix.mul(camera.computeViewportTransform());
 
-        stage.c.a(matrix);
+        stage.getBatch().setProjectionMatrix(matrix);
 
-        // Rain is drawn before stage.a(), so it sits behind all actors.
-        rain.draw(stage.c);
+        // Rain is drawn before stage.draw(), so it sits behind all actors.
+        rain.draw(stage.getBatch());
 
-        stage.a(delta);
+        stage.act(delta);
 
-        stage.a();
+        stage.draw();
 
     }
 
     @Override
-    public final void a(final int width, final int height) {
-        stage.b.a(width, height);
+    public final void resize(final int width, final int height) {
+        stage.getViewport().update(width, height);
     }
 
     @Override
-    public final void b() {
-        Gdx.d.a(null);
+    public final void hide() {
+        Gdx.input.setInputProcessor(null);
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         System.out.println("Screen dispose");
-        stage.c();
+        stage.dispose();
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
     }
 }

@@ -8,7 +8,7 @@ import com.renmenex.popper.services.CrossPromotionService;
  * Opens the promo target in the browser and logs the entry under the promo's campaign name, once
  * as a select and once as an event.
  */
-final class CrossPromoListener extends com.badlogic.gdx.scenes.scene2d.utils.e
+final class CrossPromoListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ExitScreen screen;
     final CrossPromotionService.PromoAd promo;
@@ -20,9 +20,9 @@ final class CrossPromoListener extends com.badlogic.gdx.scenes.scene2d.utils.e
     }
 
     @Override
-    public final void b()
+    public final void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event, final float x, final float y)
     {
-        Gdx.f.a(promo.targetUrl);
+        Gdx.net.openURI(promo.targetUrl);
 
         Analytics.logSelectContent("CrossPromotionEnter", promo.campaignName);
         Analytics.logEvent("CrossPromotion", "ExitEnter", promo.campaignName, (long) 1);

@@ -7,7 +7,7 @@ import com.renmenex.popper.screens.menu.MenuScreenFactory;
 /**
  * Cancels the exit and returns to the menu screen built for POPPER.
  */
-final class ExitCancelListener extends com.badlogic.gdx.scenes.scene2d.utils.e
+final class ExitCancelListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ExitScreen screen;
 
@@ -17,7 +17,7 @@ final class ExitCancelListener extends com.badlogic.gdx.scenes.scene2d.utils.e
     }
 
     @Override
-    public final void b()
+    public final void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event, final float x, final float y)
     {
         Navigator.instance.setScreen(MenuScreenFactory.create(GameProperties.POPPER));
     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 /**
  * Exits the application when the confirm button is clicked.
  */
-final class ExitConfirmListener extends com.badlogic.gdx.scenes.scene2d.utils.e
+final class ExitConfirmListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ExitScreen screen;
 
@@ -15,8 +15,8 @@ final class ExitConfirmListener extends com.badlogic.gdx.scenes.scene2d.utils.e
     }
 
     @Override
-    public final void b()
+    public final void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event, final float x, final float y)
     {
-        Gdx.a.d();
+        Gdx.app.exit();
     }
 }

@@ -2,7 +2,7 @@ package com.renmenex.popper.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.renmenex.popper.Assets;
@@ -27,42 +27,42 @@ public final class ExitScreen extends BaseScreen
             // The drawn fallback is used only when no prepared exit background is available.
             if (!validTexture)
             {
-                final o background = new o((Texture) Assets.assetManager.a("backgrounds/exit.png"));
+                final TextureRegion background = new TextureRegion((Texture) Assets.assetManager.get("backgrounds/exit.png"));
 
                 // Flips the region vertically, matching a y-down stage setup.
-                background.a(false, true);
+                background.flip(false, true);
 
                 final Image bgImage = new Image(background);
 
-                bgImage.a(GameConfig.referenceWidth / 2f - bgImage.e() / 2f, GameConfig.referenceHeight / 2f - bgImage.f() / 2f);
+                bgImage.setPosition(GameConfig.referenceWidth / 2f - bgImage.getWidth() / 2f, GameConfig.referenceHeight / 2f - bgImage.getHeight() / 2f);
 
-                root.b(bgImage);
+                root.addActor(bgImage);
 
-                final Image titleImage = new Image(new com.badlogic.gdx.scenes.scene2d.utils.l(Assets.skin.b.a("exit/exit-lbl")));
+                final Image titleImage = new Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(Assets.skin.getAtlas().findRegion("exit/exit-lbl")));
 
                 // Half of the 480 reference width.
                 final float screenCenterX = 240.0f;
 
-                titleImage.a(screenCenterX - titleImage.e() / 2f, 0);
+                titleImage.setPosition(screenCenterX - titleImage.getWidth() / 2f, 0);
 
-                root.b(titleImage);
+                root.addActor(titleImage);
             }
 
             final Image yesButton = ButtonFactory.createButton("exit/yes-btn", GameConfig.splashPadding, GameConfig.splashBottom);
 
-            yesButton.a(new ExitConfirmListener(this));
+            yesButton.addListener(new ExitConfirmListener(this));
 
             final Image noButton = ButtonFactory.createButton("exit/no-btn", GameConfig.splashY, GameConfig.splashHeight);
 
-            noButton.a(new ExitCancelListener(this));
+            noButton.addListener(new ExitCancelListener(this));
 
             if (GameConfig.vibrationEnabled == true)
             {
                 final Image shareButton = ButtonFactory.createButton("social/share-btn", GameConfig.shooterHeight, GameConfig.bottomPadding);
 
-                shareButton.a(new ShareListener(this));
+                shareButton.addListener(new ShareListener(this));
 
-                root.b(shareButton);
+                root.addActor(shareButton);
             }
 
             if (GameConfig.splashEnabled)
@@ -72,31 +72,31 @@ public final class ExitScreen extends BaseScreen
                 // With no promo chosen, an empty group is still added.
                 if (promo != null)
                 {
-                    final o promoTex = promo.getImage();
-                    promoTex.l.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                    final TextureRegion promoTex = promo.randomImage();
+                    promoTex.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                     final Image promoImage = new Image(promoTex);
 
                     final float splashAlpha = GameConfig.splashAlpha;
                     // Scales the promo to its region size times splashAlpha, then centres it
                     // horizontally.
-                    promoImage.b(promoTex.q * splashAlpha, promoTex.r * splashAlpha);
+                    promoImage.setSize(promoTex.getRegionWidth() * splashAlpha, promoTex.getRegionHeight() * splashAlpha);
 
-                    promoImage.a(ScreenMetrics.width / 2f - promoImage.e() / 2f, GameConfig.splashWidth);
-                    promoImage.a(new CrossPromoListener(this, promo));
+                    promoImage.setPosition(ScreenMetrics.width / 2f - promoImage.getWidth() / 2f, GameConfig.splashWidth);
+                    promoImage.addListener(new CrossPromoListener(this, promo));
 
                     ButtonFactory.addClickListener(promoImage);
-                    promoGroup.b(promoImage);
+                    promoGroup.addActor(promoImage);
                 }
-                root.b(promoGroup);
+                root.addActor(promoGroup);
             }
 
             // Yes and No are added last, so they are drawn above the background and the promo.
-            root.b(yesButton);
-            root.b(noButton);
+            root.addActor(yesButton);
+            root.addActor(noButton);
         }
         else
         {
-            Gdx.a.d();
+            Gdx.app.exit();
 
             BackgroundTextures.drawBackground(root, BackgroundTextures.Texture.MAIN_MENU);
         }

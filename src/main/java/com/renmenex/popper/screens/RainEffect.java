@@ -1,9 +1,9 @@
 package com.renmenex.popper.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.renmenex.popper.Assets;
 import com.renmenex.util.MathUtil;
 
@@ -40,7 +40,7 @@ public final class RainEffect
         int capacity;
         int count = 0;
         float speed;
-        o sprite;
+        TextureRegion sprite;
         Node head;
         Node tail;
         LinkedList<Drop> pool;
@@ -66,7 +66,7 @@ public final class RainEffect
             for (int i = 0; i < totalDrops; i += 1)
                 spawn(480.0f);
 
-            sprite = Assets.atlas.a("circle");
+            sprite = Assets.atlas.findRegion("circle");
         }
 
         /**
@@ -142,28 +142,28 @@ public final class RainEffect
         }
     }
 
-    a_2<Column> columns = new a_2<Column>();
+    Array<Column> columns = new Array<Column>();
 
     public RainEffect()
     {
         // The big, slow column is added first, so it is drawn beneath the faster, smaller one.
-        columns.a(new Column(10, 100.0f, 200.0f, 10.0f));
-        columns.a(new Column(20, 70.0f, 100.0f, 20.0f));
+        columns.add(new Column(10, 100.0f, 200.0f, 10.0f));
+        columns.add(new Column(20, 70.0f, 100.0f, 20.0f));
     }
 
-    public final void draw(final a batch)
+    public final void draw(final Batch batch)
     {
         for (final Column column : columns)
         {
             // Draws at 15% white; the tint is reset to opaque once the column is done.
-            batch.a(1, 1, 1, 0.15f);
+            batch.setColor(1, 1, 1, 0.15f);
 
-            final float dt = Gdx.b.e();
+            final float dt = Gdx.graphics.getDeltaTime();
             // The speed is in units per second, scaled by the frame delta, so motion does not
             // depend on frame rate.
             final float dX = dt * column.speed;
 
-            batch.a();
+            batch.begin();
 
             Node node = column.head;
 
@@ -176,15 +176,15 @@ public final class RainEffect
                 // Only draws drops whose diameter overlaps the 0..480 visible strip.
                 if (drop.x + drop.size * 2.0f >= 0.0f && drop.x <= 480.0f)
                 {
-                    batch.a(column.sprite, drop.x, drop.y, drop.size * 2.0f, drop.size * 2.0f);
+                    batch.draw(column.sprite, drop.x, drop.y, drop.size * 2.0f, drop.size * 2.0f);
                 }
 
                 node = node.next;
             }
 
-            batch.b();
+            batch.end();
 
-            batch.a(1, 1, 1, 1);
+            batch.setColor(1, 1, 1, 1);
 
             // Unlinks drops past the right edge. node.next is left intact on the removed node, so
             // the walk can still advance.

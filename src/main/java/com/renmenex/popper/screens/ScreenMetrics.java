@@ -16,16 +16,16 @@ public final class ScreenMetrics
      */
     public static float getCenterOffset()
     {
-        final float w = Gdx.b.a();
-        final float h = Gdx.b.b();
+        final float w = Gdx.graphics.getWidth();
+        final float h = Gdx.graphics.getHeight();
 
-        final Rectangle viewport = new Rectangle(width, height);
-        final Rectangle screen = new Rectangle(w, h);
+        final Rectangle viewport = new Rectangle(0, 0, width, height);
+        final Rectangle screen = new Rectangle(0, 0, w, h);
 
         MathUtil.fitAspect(viewport, screen);
 
-        final float _scale = viewport.f / height;
-        final float viewportOffset = (h - viewport.f) / (_scale * 2.0f);
+        final float _scale = viewport.height / height;
+        final float viewportOffset = (h - viewport.height) / (_scale * 2.0f);
 
         return viewportOffset;
     }

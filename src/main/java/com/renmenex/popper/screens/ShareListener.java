@@ -6,7 +6,7 @@ import com.renmenex.popper.services.Analytics;
 /**
  * Fires the share callback and records a share event from the exit screen.
  */
-final class ShareListener extends com.badlogic.gdx.scenes.scene2d.utils.e
+final class ShareListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ExitScreen screen;
 
@@ -16,7 +16,7 @@ final class ShareListener extends com.badlogic.gdx.scenes.scene2d.utils.e
     }
 
     @Override
-    public final void b()
+    public final void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event, final float x, final float y)
     {
         Callbacks.fire();
         Analytics.logEvent("Share", "Exit screen", "0", 0L);

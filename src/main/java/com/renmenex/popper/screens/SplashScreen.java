@@ -16,69 +16,79 @@ public final class SplashScreen implements Screen
     private Stage stage;
 
     private Callback callback;
-    private com.badlogic.gdx.a.e game;
+    private com.badlogic.gdx.assets.AssetManager game;
 
     private Image logo;
 
-    public SplashScreen(final com.badlogic.gdx.a.e game, final Callback callback)
+    public SplashScreen(final com.badlogic.gdx.assets.AssetManager game, final Callback callback)
     {
         this.callback = callback;
         this.game = game;
     }
 
     @Override
-    public final void a()
+    public final void show()
     {
         // The texture is created on each show and is not disposed here.
-        final Texture texture = new Texture(Gdx.e.b("splash.png"));
+        final Texture texture = new Texture(Gdx.files.internal("splash.png"));
 
-        texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         logo = new Image(texture);
 
-        stage = new Stage(new com.badlogic.gdx.utils.b.a(ScreenMetrics.width, ScreenMetrics.height));
+        stage = new Stage(new com.badlogic.gdx.utils.viewport.FitViewport(ScreenMetrics.width, ScreenMetrics.height));
 
-        stage.a(logo);
+        stage.addActor(logo);
     }
 
     @Override
-    public final void a(final float delta)
+    public final void render(final float delta)
     {
         // color buffer bit
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         // The clear colour takes effect on the next frame's clear, since it is set after glClear.
-        Gdx.g.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
 
-        // The callback fires on every frame while game.a() holds; it is not limited to a single
+        // The callback fires on every frame while game.update() holds; it is not limited to a single
         // call.
-        if (game.a() && callback != null)
+        if (game.update() && callback != null)
         {
             callback.onFinished();
         }
 
         // Re-centres the logo each frame, so it stays centred after a resize.
-        logo.a((stage.b.b - logo.e()) / 2.0f, (stage.b.c - logo.f()) / 2.0f);
+        logo.setPosition((stage.getViewport().getWorldWidth() - logo.getWidth()) / 2.0f, (stage.getViewport().getWorldHeight() - logo.getHeight()) / 2.0f);
 
-        stage.a(delta);
-        stage.a();
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public final void a(final int width, final int height)
+    public final void resize(final int width, final int height)
     {
-        stage.b.a(width, height);
+        stage.getViewport().update(width, height);
     }
 
     @Override
-    public final void b()
+    public final void hide()
     {
-        Gdx.d.a(null);
+        Gdx.input.setInputProcessor(null);
     }
 
     @Override
-    public final void c()
+    public final void dispose()
     {
-        stage.c();
+        stage.dispose();
+    }
+
+    @Override
+    public final void pause()
+    {
+    }
+
+    @Override
+    public final void resume()
+    {
     }
 
 }

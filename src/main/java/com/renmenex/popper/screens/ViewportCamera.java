@@ -23,25 +23,25 @@ final class ViewportCamera extends ScaledGroup
      * on the window.
      */
     @Override
-    public final Matrix4 computeTransform()
+    public final Matrix4 computeViewportTransform()
     {
-        final float screenWidth = Gdx.b.a();
-        final float screenHeight = Gdx.b.b();
+        final float screenWidth = Gdx.graphics.getWidth();
+        final float screenHeight = Gdx.graphics.getHeight();
 
         final Rectangle viewport = viewRect;
         final Rectangle screen = screenRect;
 
         // Reuses the same rectangles and matrix, so no objects are allocated each frame.
-        viewport.a(0, 0, ScreenMetrics.width, ScreenMetrics.height);
-        screen.a(0, 0, screenWidth, screenHeight);
+        viewport.set(0, 0, ScreenMetrics.width, ScreenMetrics.height);
+        screen.set(0, 0, screenWidth, screenHeight);
 
         MathUtil.fitAspect(viewport, screen);
 
         // Centres the fitted area. A 1600 width on a 1800 window leaves x = 100.
-        viewport.c = (screenWidth - viewport.e) / 2.0f;
-        viewport.d = (screenHeight - viewport.f) / 2.0f;
+        viewport.x = (screenWidth - viewport.width) / 2.0f;
+        viewport.y = (screenHeight - viewport.height) / 2.0f;
 
-        MathUtil.setMatrixScale(transform, ScreenMetrics.width, ScreenMetrics.height, viewport.c, viewport.d, viewport.c + viewport.e, viewport.d + viewport.f);
+        MathUtil.setMatrixScale(transform, ScreenMetrics.width, ScreenMetrics.height, viewport.x, viewport.y, viewport.x + viewport.width, viewport.y + viewport.height);
 
         return transform;
     }

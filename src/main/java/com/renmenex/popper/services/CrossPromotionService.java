@@ -3,12 +3,12 @@ package com.renmenex.popper.services;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.SerializationException;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.GamePrefs;
 import com.renmenex.popper.ImageLoader;
@@ -33,7 +33,7 @@ public final class CrossPromotionService {
 
     private static String promoUrl = baseUrl + "/cross-promotion/" + DeviceInfo.getCurrentAppId();
 
-    static a_2<PromoAd> promos = new a_2<PromoAd>();
+    static Array<PromoAd> promos = new Array<PromoAd>();
 
     private static boolean promoEnabled = GameConfig.rateEnabled;
 
@@ -51,13 +51,13 @@ public final class CrossPromotionService {
     public static PromoAd pickPromo(String tag) {
 
         // Local list shadows the static promos field; only matching entries are collected here.
-        a_2<PromoAd> promos = new a_2<PromoAd>();
+        Array<PromoAd> promos = new Array<PromoAd>();
 
         //Fetch the promos matching the tag
         for (PromoAd p : CrossPromotionService.promos) {
             //Check if promo match the tag, or default is requested
-            if (p.tags.a(tag, false) || tag.equals("default")) {
-                promos.a(p);
+            if (p.tags.contains(tag, false) || tag.equals("default")) {
+                promos.add(p);
             }
         }
 
@@ -95,17 +95,17 @@ public final class CrossPromotionService {
         for (PromoAd p : promos) {
 
             if (p.textures == null){
-                p.textures = new a_2<o>();
+                p.textures = new Array<TextureRegion>();
             }
             else{
-                p.textures.d();
+                p.textures.clear();
             }
 
             for(Pixmap pms : p.pixmaps){
-                o texture_ = new o(new Texture(pms));
+                TextureRegion texture_ = new TextureRegion(new Texture(pms));
                 // Flips each texture vertically, as on every other texture creation path.
-                texture_.a(false, true);
-                p.textures.a(texture_);
+                texture_.flip(false, true);
+                p.textures.add(texture_);
 
             }
 
@@ -120,15 +120,15 @@ public final class CrossPromotionService {
 
         final Json json = new Json();
 
-        String cachedPromos = GamePrefs.getPrefs().g("CrossPromotionService_PROMO_MEMORY_CONFIG");
+        String cachedPromos = GamePrefs.getPrefs().getString("CrossPromotionService_PROMO_MEMORY_CONFIG");
         if (cachedPromos != null) {
             try {
 
                 //Check update time
-                recacheTime = GamePrefs.getPrefs().b("CrossPromotionService_RECACHE_TIME");
-                probability = GamePrefs.getPrefs().c("CrossPromotionService_PROBABILITY");
+                recacheTime = GamePrefs.getPrefs().getLong("CrossPromotionService_RECACHE_TIME");
+                probability = GamePrefs.getPrefs().getFloat("CrossPromotionService_PROBABILITY");
 
-                final a_2<PromoAd.PromoConfig> confs = json.a(a_2.class, PromoAd.PromoConfig.class, cachedPromos);
+                final Array<PromoAd.PromoConfig> confs = json.fromJson(Array.class, PromoAd.PromoConfig.class, cachedPromos);
 
                 for (PromoAd.PromoConfig conf : confs) {
 
@@ -139,29 +139,29 @@ public final class CrossPromotionService {
                     promoAd.imageUrls = conf.imageUrls;
                     promoAd.campaignName = conf.campaignName;
                     promoAd.tags = conf.tags;
-                    promoAd.pixmaps = new a_2<>();
-                    promoAd.textures = new a_2<>();
+                    promoAd.pixmaps = new Array<>();
+                    promoAd.textures = new Array<>();
 
                     for (String imagePath : conf.imagePaths) {
 
-                        com.badlogic.gdx.c.a imageFile = com.badlogic.gdx.f.e.c(imagePath);
+                        com.badlogic.gdx.files.FileHandle imageFile = com.badlogic.gdx.Gdx.files.local(imagePath);
                         // A missing image aborts the whole restore and goes to the catch, which
                         // fetches the config again.
-                        if (!imageFile.d()) {
+                        if (!imageFile.exists()) {
                             throw new FileNotFoundException(imagePath + " does not exists");
                         }
 
-                        Pixmap pms = com.badlogic.gdx.graphics.l.a.a(com.badlogic.gdx.f.e.c(imagePath));
+                        Pixmap pms = com.badlogic.gdx.graphics.PixmapIO.readCIM(com.badlogic.gdx.Gdx.files.local(imagePath));
 
-                        promoAd.pixmaps.a(pms);
+                        promoAd.pixmaps.add(pms);
 
-                        o texture_ = new o(new Texture(pms));
-                        texture_.a(false, true);
-                        promoAd.textures.a(texture_);
+                        TextureRegion texture_ = new TextureRegion(new Texture(pms));
+                        texture_.flip(false, true);
+                        promoAd.textures.add(texture_);
 
                     }
 
-                    promos.a(promoAd);
+                    promos.add(promoAd);
 
                     // Now check if there are some images we have to pull from the internet
                     promoAd.loadImages(new PromoConfigSaver(json, confs));
@@ -174,7 +174,7 @@ public final class CrossPromotionService {
         }
 
         // Uses stored expiry time; with no cached config it always fetches.
-        if (System.currentTimeMillis() > GamePrefs.getPrefs().f("CrossPromotionService_RECACHE_TIME") || cachedPromos == null) {
+        if (System.currentTimeMillis() > GamePrefs.getPrefs().getLong("CrossPromotionService_RECACHE_TIME") || cachedPromos == null) {
             // A failed restore above already fetched, so this can fetch a second time.
             fetchConfig();
         }
@@ -188,17 +188,17 @@ public final class CrossPromotionService {
     public static void applyConfig(final String res) {
 
         //Read json
-        JsonValue json = new com.badlogic.gdx.utils.k().a(res);
+        JsonValue json = new com.badlogic.gdx.utils.JsonReader().parse(res);
 
         //Retrieve promo options
-        probability = json.a("all_probability", 0f);
+        probability = json.getFloat("all_probability", 0f);
 
         // Optional; absent or non-numeric values leave 0 and fall back to the one-day minimum.
-        JsonValue cacheTimeJson = json.a("cache_time");
+        JsonValue cacheTimeJson = json.get("cache_time");
 
         long cacheTime = 0;
-        if (cacheTimeJson != null && cacheTimeJson.n()) {
-            cacheTime = cacheTimeJson.d();
+        if (cacheTimeJson != null && cacheTimeJson.isNumber()) {
+            cacheTime = cacheTimeJson.asLong();
         }
 
         // keep the cache for at least one day
@@ -209,9 +209,9 @@ public final class CrossPromotionService {
         recacheTime = cacheTime;
 
         // Stores an absolute expiry (now plus interval), while recacheTime keeps the interval.
-        GamePrefs.getPrefs().a("CrossPromotionService_RECACHE_TIME", System.currentTimeMillis() + recacheTime);
-        GamePrefs.getPrefs().a("CrossPromotionService_PROBABILITY", probability);
-        GamePrefs.getPrefs().a();
+        GamePrefs.getPrefs().putLong("CrossPromotionService_RECACHE_TIME", System.currentTimeMillis() + recacheTime);
+        GamePrefs.getPrefs().putFloat("CrossPromotionService_PROBABILITY", probability);
+        GamePrefs.getPrefs().flush();
 
 
         // plan new cache
@@ -219,59 +219,59 @@ public final class CrossPromotionService {
         new Timer().schedule(new PromoRecacheTask(), recacheTime);
 
 
-        final a_2<PromoAd.PromoConfig> confs = new a_2<>();
+        final Array<PromoAd.PromoConfig> confs = new Array<>();
         final Json gdxJson = new Json();
 
         //unlink old images
 
-        promos.d();
+        promos.clear();
 
         try {
 
-            String cachePromos = GamePrefs.getPrefs().g("CrossPromotionService_PROMO_MEMORY_CONFIG");
+            String cachePromos = GamePrefs.getPrefs().getString("CrossPromotionService_PROMO_MEMORY_CONFIG");
 
             if (cachePromos != null) {
-                for (PromoAd.PromoConfig conf : (a_2<PromoAd.PromoConfig>) gdxJson.a(a_2.class, PromoAd.PromoConfig.class, cachePromos)) {
+                for (PromoAd.PromoConfig conf : (Array<PromoAd.PromoConfig>) gdxJson.fromJson(Array.class, PromoAd.PromoConfig.class, cachePromos)) {
                     for (String imgPath : conf.imagePaths) {
 
                         // Remove old file
-                        com.badlogic.gdx.c.a imageFile = com.badlogic.gdx.f.e.c(imgPath);
+                        com.badlogic.gdx.files.FileHandle imageFile = com.badlogic.gdx.Gdx.files.local(imgPath);
                         // Only local files can be deleted here; classpath or internal paths abort
                         // with an exception.
-                        if (imageFile.b_3 == Files.FileType.Classpath) {
-                            throw new GdxRuntimeException("Cannot delete a classpath file: " + imageFile.a);
+                        if (imageFile.type() == Files.FileType.Classpath) {
+                            throw new GdxRuntimeException("Cannot delete a classpath file: " + imageFile.file());
                         }
-                        if (imageFile.b_3 == Files.FileType.Internal) {
-                            throw new GdxRuntimeException("Cannot delete an internal file: " + imageFile.a);
+                        if (imageFile.type() == Files.FileType.Internal) {
+                            throw new GdxRuntimeException("Cannot delete an internal file: " + imageFile.file());
                         }
-                        imageFile.f().delete();
+                        imageFile.file().delete();
 
                     }
 
 
-                    conf.imagePaths.d();
+                    conf.imagePaths.clear();
                 }
 
-                GamePrefs.getPrefs().i("CrossPromotionService_PROMO_MEMORY_CONFIG");
-                GamePrefs.getPrefs().a();
+                GamePrefs.getPrefs().remove("CrossPromotionService_PROMO_MEMORY_CONFIG");
+                GamePrefs.getPrefs().flush();
             }
 
 
         } catch (SerializationException e) {
-            GamePrefs.getPrefs().i("CrossPromotionService_PROMO_MEMORY_CONFIG");
-            GamePrefs.getPrefs().a();
+            GamePrefs.getPrefs().remove("CrossPromotionService_PROMO_MEMORY_CONFIG");
+            GamePrefs.getPrefs().flush();
         }
 
 
         // Parse the ads
 
-        JsonValue promos = json.a("ads");
+        JsonValue promos = json.get("ads");
 
 
         // Ads are added asynchronously by the callback once their images finish loading.
-        for (int i = 0; i < promos.j; i++) {
+        for (int i = 0; i < promos.size; i++) {
 
-            PromoAd.parse(promos.a(i), new PromoCacheCallback(confs, gdxJson));
+            PromoAd.parse(promos.get(i), new PromoCacheCallback(confs, gdxJson));
         }
     }
 
@@ -290,16 +290,16 @@ public final class CrossPromotionService {
         promoUrl = baseUrl + "/cross-promotion/" + DeviceInfo.getCurrentAppId() + "?ver=0.2"
                 + "?app-ver=" + DeviceInfo.getProvider().getSdkVersion() + "?sdk-ver=" + DeviceInfo.getProvider().getVersionCode() + "?lang=" + Locale.getDefault().toString().split("_")[0];
 
-        com.badlogic.gdx.e.a request = new com.badlogic.gdx.e.a();
-        request.a();
-        request.a("GET").b(promoUrl).a("Content-Type", "text/plain");
+        com.badlogic.gdx.net.HttpRequestBuilder request = new com.badlogic.gdx.net.HttpRequestBuilder();
+        request.newRequest();
+        request.method("GET").url(promoUrl).header("Content-Type", "text/plain");
 
 
-        com.badlogic.gdx.k.a req = request.b();
+        com.badlogic.gdx.Net.HttpRequest req = request.build();
 
-        com.badlogic.gdx.f.a.a("CrossPromotionService", "Requesting cross promotion configurations");
+        com.badlogic.gdx.Gdx.app.log("CrossPromotionService", "Requesting cross promotion configurations");
 
-        com.badlogic.gdx.f.f.a(req, new PromoHttpListener());
+        com.badlogic.gdx.Gdx.net.sendHttpRequest(req, new PromoHttpListener());
 
     }
 
@@ -312,11 +312,11 @@ public final class CrossPromotionService {
         public String targetUrl;
         float probability;
         public String campaignName;
-        public a_2<String> tags;
+        public Array<String> tags;
 
-        a_2<com.badlogic.gdx.graphics.Pixmap> pixmaps;
-        a_2<o> textures;
-        a_2<String> imageUrls;
+        Array<com.badlogic.gdx.graphics.Pixmap> pixmaps;
+        Array<TextureRegion> textures;
+        Array<String> imageUrls;
 
         PromoConfig config;
 
@@ -324,11 +324,11 @@ public final class CrossPromotionService {
          * Obtain a random image for libGDx
          * @return a texture, null if there are none
          */
-        public final o randomImage() {
+        public final TextureRegion randomImage() {
             // The field named b is the list size used for the random index.
-            if (textures.b > 0) {
-                int index = (int) Math.floor(Math.random() * textures.b);
-                return textures.a(index);
+            if (textures.size > 0) {
+                int index = (int) Math.floor(Math.random() * textures.size);
+                return textures.get(index);
             } else {
                 return null;
             }
@@ -356,41 +356,41 @@ public final class CrossPromotionService {
          */
         public static void parse(JsonValue jsonValue, ValueCallback<PromoAd> callback) {
             PromoAd ad = new PromoAd();
-            ad.targetUrl = jsonValue.c("target_url");
+            ad.targetUrl = jsonValue.getString("target_url");
 
-            JsonValue probability = jsonValue.a("ad_probability");
+            JsonValue probability = jsonValue.get("ad_probability");
 
             if (probability == null) {
                 // Mandatory weight; parsing fails rather than default it.
                 throw new IllegalArgumentException("Named value not found: " + "ad_probability");
             }
 
-            ad.probability = probability.b();
+            ad.probability = probability.asFloat();
 
             // campaign_name defaults to "None" when absent.
-            ad.campaignName = jsonValue.a("campaign_name", "None");
+            ad.campaignName = jsonValue.getString("campaign_name", "None");
 
-            ad.pixmaps = new a_2<>();
-            ad.textures = new a_2<>();
-            ad.imageUrls = new a_2<>();
-            ad.tags = new a_2<>();
+            ad.pixmaps = new Array<>();
+            ad.textures = new Array<>();
+            ad.imageUrls = new Array<>();
+            ad.tags = new Array<>();
 
 
-            JsonValue tagsValue = jsonValue.a("tags");
+            JsonValue tagsValue = jsonValue.get("tags");
 
             if (tagsValue != null) {
-                for (int i = 0; i < tagsValue.j; i++) {
-                    ad.tags.a(tagsValue.b(i));
+                for (int i = 0; i < tagsValue.size; i++) {
+                    ad.tags.add(tagsValue.getString(i));
                 }
             }
 
 
             // Required; a missing "images" key throws here.
-            JsonValue images = jsonValue.a("images");
+            JsonValue images = jsonValue.get("images");
 
             //Fetch image
-            for (int i = 0; i < images.j; i++) {
-                String url = images.b(i);
+            for (int i = 0; i < images.size; i++) {
+                String url = images.getString(i);
                 ImageLoader.fetchImage(url, new PromoImageListCallback(ad, images, i, callback));
             }
 
@@ -401,9 +401,9 @@ public final class CrossPromotionService {
             public String targetUrl;
             public String campaignName;
             public float probability;
-            public a_2<String> tags;
-            public a_2<String> imagePaths;
-            public a_2<String> imageUrls;
+            public Array<String> tags;
+            public Array<String> imagePaths;
+            public Array<String> imageUrls;
         }
 
     }

@@ -32,5 +32,12 @@ final class DefaultDeviceInfo implements DeviceInfo.DeviceInfoProvider {
         return -1;
     }
 
+    /**
+     * No store on this fallback; the caller opens the store page itself.
+     */
+    @Override
+    public final void onRateUs() {
+    }
+
 
 }

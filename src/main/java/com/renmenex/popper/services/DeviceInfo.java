@@ -7,6 +7,7 @@ public final class DeviceInfo {
         int getSdkVersion();
         boolean isTestMode();
         String getAppId();
+        void onRateUs();
     }
 
     public static DeviceInfoProvider provider;
@@ -30,5 +31,19 @@ public final class DeviceInfo {
 
     public static boolean isTestModeActive() {
         return getProvider().isTestMode();
+    }
+
+    /**
+     * A test-mode device counts as a debug device; locked levels open only there.
+     */
+    public static boolean isDebugDevice() {
+        return getProvider().isTestMode();
+    }
+
+    /**
+     * Tells the platform the user chose to rate the app.
+     */
+    public static void onRateUs() {
+        getProvider().onRateUs();
     }
 }

@@ -21,7 +21,7 @@ public final class MusicLoopHolder {
     public static final class LoggingMusicLoop implements MusicLoopListener {
         @Override
         public final void startLoop() {
-            com.badlogic.gdx.f.a.a("SOUND_LOOPER", "Starting music loop");
+            com.badlogic.gdx.Gdx.app.log("SOUND_LOOPER", "Starting music loop");
 
         }
     }

@@ -1,20 +1,24 @@
 package com.renmenex.popper.services;
 
-final class PromoHttpListener implements com.badlogic.gdx.k.c {
+final class PromoHttpListener implements com.badlogic.gdx.Net.HttpResponseListener {
     @Override
-    public final void a(com.badlogic.gdx.k.b httpResponse) {
+    public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse httpResponse) {
         // A non-200 status is only logged; the body is still applied.
-        if (httpResponse.c().a != 200) {
-            com.badlogic.gdx.f.a.a("CrossPromotionService", "Http error code:" + httpResponse.c().a);
+        if (httpResponse.getStatus().getStatusCode() != 200) {
+            com.badlogic.gdx.Gdx.app.log("CrossPromotionService", "Http error code:" + httpResponse.getStatus().getStatusCode());
         }
         // applyConfig may throw on a non-JSON error body.
-        CrossPromotionService.applyConfig(httpResponse.b());
+        CrossPromotionService.applyConfig(httpResponse.getResultAsString());
 
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void failed(Throwable t) {
         // Network failures leave the current promos untouched.
-        com.badlogic.gdx.f.a.a("CrossPromotionService", "Http exception:", t);
+        com.badlogic.gdx.Gdx.app.log("CrossPromotionService", "Http exception:", t);
+    }
+
+    @Override
+    public final void cancelled() {
     }
 }

@@ -2,7 +2,7 @@ package com.renmenex.popper.services;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.renmenex.util.ValueCallback;
 
 import java.util.UUID;
@@ -25,18 +25,18 @@ final class PromoImageCallback implements ValueCallback<com.badlogic.gdx.graphic
     public final void accept(com.badlogic.gdx.graphics.Pixmap items, boolean isLoaded) {
         if (isLoaded) {
             // Drops the URL from both the ad and its config so it is not fetched again.
-            ad.imageUrls.c(fileName, false);
-            ad.pixmaps.a(items);
+            ad.imageUrls.removeValue(fileName, false);
+            ad.pixmaps.add(items);
 
-            o texture_ = new o(new Texture(items));
-            texture_.a(false, true);
-            ad.textures.a(texture_);
+            TextureRegion texture_ = new TextureRegion(new Texture(items));
+            texture_.flip(false, true);
+            ad.textures.add(texture_);
 
-            ad.config.imageUrls.c(fileName, false);
+            ad.config.imageUrls.removeValue(fileName, false);
 
             String promoImage = UUID.randomUUID().toString();
-            com.badlogic.gdx.graphics.l.a.a(com.badlogic.gdx.f.e.c("/promo/" + promoImage), items);
-            ad.config.imagePaths.a("/promo/" + promoImage);
+            com.badlogic.gdx.graphics.PixmapIO.writeCIM(com.badlogic.gdx.Gdx.files.local("/promo/" + promoImage), items);
+            ad.config.imagePaths.add("/promo/" + promoImage);
 
             // Only successful loads reach the callback; failures stay silent.
             callback.accept(items, true);

@@ -2,7 +2,7 @@ package com.renmenex.popper.services;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.JsonValue;
 import com.renmenex.util.ValueCallback;
 
@@ -25,21 +25,21 @@ final class PromoImageListCallback implements ValueCallback<com.badlogic.gdx.gra
     @Override
     public final void accept(com.badlogic.gdx.graphics.Pixmap items, boolean isLoaded) {
         if (isLoaded) {
-            ad.pixmaps.a(items);
-            o texture_ = new o(new Texture(items));
-            texture_.a(false, true);
+            ad.pixmaps.add(items);
+            TextureRegion texture_ = new TextureRegion(new Texture(items));
+            texture_.flip(false, true);
 
-            ad.textures.a(texture_);
+            ad.textures.add(texture_);
         } else {
             // Failed images keep their URL to be retried from the cache later.
-            ad.imageUrls.a(images.b(i));
+            ad.imageUrls.add(images.getString(i));
         }
         // Each result adds one to pixmaps or imageUrls, so their sum equals the image count after
         // the last one.
-        boolean isLastImage = (ad.pixmaps.b + ad.imageUrls.b) == images.j;
+        boolean isLastImage = (ad.pixmaps.size + ad.imageUrls.size) == images.size;
         if (isLastImage) {
             // Loaded only when at least one image succeeded.
-            callback.accept(ad, ad.pixmaps.b > 0);
+            callback.accept(ad, ad.pixmaps.size > 0);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class PurchaseService {
 
         @Override
         public final void purchase(PurchaseItems item, PurchaseCallback callback) {
-            com.badlogic.gdx.f.a.c("PurchaseService", "buying "+item.itemId);
+            com.badlogic.gdx.Gdx.app.debug("PurchaseService", "buying "+item.itemId);
 
             // The result is built but never passed on; onFailure is never called.
             final PurchaseResult result = new PurchaseResult(0, "Mockup success");

@@ -18,7 +18,7 @@ public final class PulseAction extends Action{
     private float time;
 
     @Override
-    public final boolean a(float delta) {
+    public final boolean act(float delta) {
         // The amplitudes are multiplied by amplitudeScale on every frame, so any scale other than
         // 1 makes them grow or decay geometrically.
         ampX*=amplitudeScale;
@@ -28,7 +28,7 @@ public final class PulseAction extends Action{
 
         // The wobble is applied as a scale pair (x, y) around 1, so with amplitude 0.05 each axis
         // stays between 0.95 and 1.05.
-        a.d(x,y);
+        actor.setScale(x,y);
 
         time+=delta;
         // Returning false means the action never finishes, so it must be removed explicitly.

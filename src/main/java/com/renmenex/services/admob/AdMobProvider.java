@@ -27,13 +27,14 @@ public final class AdMobProvider extends AdProvider {
     public AdMobProvider(GameActivity activity, RelativeLayout container) {
         this.activity = activity;
         this.container = container;
+        this.adView = new AdView(activity);
         // Stays null until a caller sets it; every listener callback checks for null before using
         // it.
         this.listener = null;
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         // Runs on the UI thread because Android views may only be touched there.
         this.activity.runOnUiThread(new LoadAdTask(this));
     }

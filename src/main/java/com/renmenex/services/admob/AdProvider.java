@@ -2,7 +2,7 @@ package com.renmenex.services.admob;
 
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.renmenex.popper.services.Ads;
 import com.renmenex.popper.services.DeviceInfo;
@@ -11,15 +11,15 @@ import com.renmenex.popper.services.DeviceInfo;
  * Base provider whose defaults say "not supported". In test mode they throw instead, so a provider
  * that lacks a feature shows up at once.
  */
-public abstract class AdProvider implements j {
+public abstract class AdProvider implements LifecycleListener {
     public abstract String getName();
 
     @Override
-    public final void a() {
+    public final void pause() {
     }
 
     @Override
-    public final void b() {
+    public final void resume() {
     }
 
     public boolean supportsInterstitial() {
@@ -46,6 +46,6 @@ public abstract class AdProvider implements j {
     }
 
     @Override
-    public void c() {
+    public void dispose() {
     }
 }

@@ -2,7 +2,7 @@ package com.renmenex.services.admob;
 
 import android.util.Log;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Gdx;
 import com.google.android.gms.ads.AdListener;
 import com.renmenex.popper.services.Analytics;
 
@@ -21,7 +21,7 @@ final class InterstitialListener extends AdListener {
     public final void onAdClosed() {
         Log.e("TAGLOG", "Lcom/renmenex/services/a/c;-->onAdClosed()V");
         super.onAdClosed();
-        f.a.a("com.google.android.gms.ads.InterstitialAdListener", "onAdClosed");
+        Gdx.app.log("com.google.android.gms.ads.InterstitialAdListener", "onAdClosed");
         Analytics.logEvent("Ads", "GoogleInterstitialAds", "onAdClosed", 1L);
         // Closing ends the interstitial, so the provider's dismiss handling runs after the events
         // are logged.
@@ -36,7 +36,7 @@ final class InterstitialListener extends AdListener {
         if (this.provider.listener != null) {
             this.provider.listener.onFailed("admob");
         }
-        f.a.a("com.google.android.gms.ads.InterstitialAdListener", "onAdFailedToLoad, error: " + errorCode);
+        Gdx.app.log("com.google.android.gms.ads.InterstitialAdListener", "onAdFailedToLoad, error: " + errorCode);
         Analytics.logEvent("Ads", "GoogleInterstitialAds", "onAdFailedToLoad", 1L);
     }
 
@@ -48,7 +48,7 @@ final class InterstitialListener extends AdListener {
         if (this.provider.listener != null) {
             this.provider.listener.onClosed();
         }
-        f.a.a("com.google.android.gms.ads.InterstitialAdListener", "onAdLeftApplication");
+        Gdx.app.log("com.google.android.gms.ads.InterstitialAdListener", "onAdLeftApplication");
         Analytics.logEvent("Ads", "GoogleInterstitialAds", "onAdLeftApplication", 1L);
         this.provider.onDismissed();
     }
@@ -57,7 +57,7 @@ final class InterstitialListener extends AdListener {
     public final void onAdLoaded() {
         Log.e("TAGLOG", "Lcom/renmenex/services/a/c;--> onAdLoaded()V");
         super.onAdLoaded();
-        f.a.a("com.google.android.gms.ads.InterstitialAdListener", "onAdLoaded");
+        Gdx.app.log("com.google.android.gms.ads.InterstitialAdListener", "onAdLoaded");
         // A load alone does not notify the listener; only opening reports showing.
         Analytics.logEvent("Ads", "GoogleInterstitialAds", "onAdLoaded", 1L);
     }
@@ -70,7 +70,7 @@ final class InterstitialListener extends AdListener {
             // The caller learns the ad is showing only when it actually opens.
             this.provider.listener.onShowing("admob");
         }
-        f.a.a("com.google.android.gms.ads.InterstitialAdListener", "onAdOpened");
+        Gdx.app.log("com.google.android.gms.ads.InterstitialAdListener", "onAdOpened");
         Analytics.logEvent("Ads", "GoogleInterstitialAds", "onAdOpened", 1L);
     }
 }

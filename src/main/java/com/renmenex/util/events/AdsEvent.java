@@ -1,11 +1,11 @@
 package com.renmenex.util.events;
 
 /**
- * Ad event that reports its type as its value; name and description are reset to empty strings.
+ * Ad event that reports its type as its value; adsType and description are reset to empty strings.
  */
 public abstract class AdsEvent extends CountedEvent implements TrackedEventData {
     public String description;
-    public String name;
+    public String adsType;
 
     public abstract AdsEventType getType();
 
@@ -15,9 +15,9 @@ public abstract class AdsEvent extends CountedEvent implements TrackedEventData 
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void reset() {
+        super.reset();
         this.description = "";
-        this.name = "";
+        this.adsType = "";
     }
 }

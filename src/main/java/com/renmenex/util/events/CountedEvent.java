@@ -7,7 +7,7 @@ public abstract class CountedEvent extends PooledEvent implements EventData {
     public int count;
 
     @Override
-    public void a() {
+    public void reset() {
         this.count = 0;
     }
 

@@ -1,15 +1,15 @@
 package com.renmenex.util.events;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Event bus that holds events back until flush(), then dispatches them to listeners in the order
  * they were added.
  */
 public class EventBus<T extends BaseEvent> {
-    private a_2<EventListener<T>> listeners = new a_2<>();
+    private Array<EventListener<T>> listeners = new Array<>();
     private Object owner;
-    private a_2<T> queued = new a_2<>();
+    private Array<T> queued = new Array<>();
     protected boolean flushed = false;
 
     public EventBus(Object owner) {
@@ -25,7 +25,7 @@ public class EventBus<T extends BaseEvent> {
         for (T event : this.queued) {
             fire(event);
         }
-        this.queued.d();
+        this.queued.clear();
     }
 
     // Until flush() has been called, events are queued instead of dispatched.
@@ -33,17 +33,17 @@ public class EventBus<T extends BaseEvent> {
         // The source is set even when the event is only queued.
         event.source = this.owner;
         if (this.flushed) {
-            for (int i = 0; i < this.listeners.b; i++) {
-                EventListener<T> listener = this.listeners.a(i);
+            for (int i = 0; i < this.listeners.size; i++) {
+                EventListener<T> listener = this.listeners.get(i);
                 listener.onEvent(event);
             }
             return;
         }
-        this.queued.a(event);
+        this.queued.add(event);
     }
 
     public final void addListener(EventListener<T> listener) {
-        this.listeners.c(listener, true);
-        this.listeners.a(listener);
+        this.listeners.removeValue(listener, true);
+        this.listeners.add(listener);
     }
 }

@@ -12,9 +12,9 @@ public final class LoseGameEvent extends MovesEvent implements ScoreHolder {
     }
 
     @Override
-    public final void a() {
+    public final void reset() {
         this.score = 0;
-        super.a();
+        super.reset();
     }
 
     @Override

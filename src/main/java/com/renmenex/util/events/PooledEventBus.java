@@ -15,7 +15,7 @@ public final class PooledEventBus<T extends PooledEvent> extends EventBus<T> {
         super.fire(event);
         // Queued events are freed later, when flush() dispatches them through this method.
         if (this.flushed) {
-            event.pool.a(event);
+            event.pool.free(event);
         }
     }
 }

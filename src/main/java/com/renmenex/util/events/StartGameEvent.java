@@ -12,9 +12,9 @@ public class StartGameEvent extends CountedEvent implements ScoreHolder {
     }
 
     @Override
-    public void a() {
+    public void reset() {
         this.score = 0;
-        super.a();
+        super.reset();
     }
 
     @Override

@@ -12,8 +12,8 @@ public class UpdateScoreEvent extends CountedEvent {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void reset() {
+        super.reset();
         this.scoreDelta = 0;
     }
 }

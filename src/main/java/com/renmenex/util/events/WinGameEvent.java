@@ -12,9 +12,9 @@ public class WinGameEvent extends MovesEvent implements ScoreHolder {
     }
 
     @Override
-    public void a() {
+    public void reset() {
         this.wins = 0;
-        super.a();
+        super.reset();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.renmenex.popper.screens.game;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.renmenex.popper.screens.ScaledGroup;
@@ -21,16 +21,16 @@ final class FitViewportProjection extends ScaledGroup {
     }
 
     @Override
-    public Matrix4 computeTransform() {
-        final float w = f.b.a();
-        final float h = f.b.b();
-        this.viewportArea.a(0.0f, 0.0f, this.screen.viewportWidth, this.screen.viewportHeight);
-        this.worldArea.a(0.0f, 0.0f, w, h);
+    public Matrix4 computeViewportTransform() {
+        final float w = Gdx.graphics.getWidth();
+        final float h = Gdx.graphics.getHeight();
+        this.viewportArea.set(0.0f, 0.0f, this.screen.viewportWidth, this.screen.viewportHeight);
+        this.worldArea.set(0.0f, 0.0f, w, h);
         MathUtil.fitAspect(this.viewportArea, this.worldArea);
         // Center the fitted area on the screen
-        this.viewportArea.c = (w - this.viewportArea.e) / 2.0f;
-        this.viewportArea.d = (h - this.viewportArea.f) / 2.0f;
-        MathUtil.setMatrixScale(this.matrix, this.screen.viewportWidth, this.screen.viewportHeight, this.viewportArea.c, this.viewportArea.d, this.viewportArea.c + this.viewportArea.e, this.viewportArea.d + this.viewportArea.f);
+        this.viewportArea.x = (w - this.viewportArea.width) / 2.0f;
+        this.viewportArea.y = (h - this.viewportArea.height) / 2.0f;
+        MathUtil.setMatrixScale(this.matrix, this.screen.viewportWidth, this.screen.viewportHeight, this.viewportArea.x, this.viewportArea.y, this.viewportArea.x + this.viewportArea.width, this.viewportArea.y + this.viewportArea.height);
         return this.matrix;
     }
 }

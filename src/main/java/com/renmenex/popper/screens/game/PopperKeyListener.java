@@ -1,6 +1,7 @@
 package com.renmenex.popper.screens.game;
 
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.renmenex.popper.GameProperties;
 import com.renmenex.popper.Navigator;
 import com.renmenex.popper.Sounds;
@@ -13,7 +14,7 @@ import com.renmenex.popper.services.DeviceInfo;
 import com.renmenex.util.events.ExitGameEvent;
 import com.renmenex.util.events.PooledEvent;
 
-final class PopperKeyListener extends f {
+final class PopperKeyListener extends InputListener {
     final PopperScreen screen;
 
     PopperKeyListener(final PopperScreen screen) {
@@ -22,15 +23,15 @@ final class PopperKeyListener extends f {
     }
 
     @Override
-    public boolean d(final int keycode) {
+    public boolean keyDown(final InputEvent event, final int keycode) {
         switch (keycode) {
             // Back and delete keys leave the game for the menu
             case 4:
             case 67: {
                 final PopperGame game = this.screen.game;
                 final ExitGameEvent exitEvent = PooledEvent.obtain(ExitGameEvent.class);
-                exitEvent.levelId = game.levelId;
-                game.eventBus.post(exitEvent);
+                exitEvent.count = game.levelId;
+                game.eventBus.fire(exitEvent);
                 Navigator.instance.setScreen(MenuScreenFactory.create(GameProperties.POPPER));
                 break;
             }
@@ -42,29 +43,29 @@ final class PopperKeyListener extends f {
                 }
                 if (DeviceInfo.isTestModeActive() && keycode == 48) {
                     final ReachTargetEvent targetEvent = PooledEvent.obtain(ReachTargetEvent.class);
-                    targetEvent.score = 5649;
-                    targetEvent.targetScore = 5226;
-                    this.screen.events.post(targetEvent);
+                    targetEvent.row = 5649;
+                    targetEvent.col = 5226;
+                    this.screen.events.fire(targetEvent);
                     break;
                 }
                 if (DeviceInfo.isTestModeActive() && keycode == 51) {
                     final SwapEvent swapEvent = PooledEvent.obtain(SwapEvent.class);
-                    swapEvent.gameId = this.screen.gameId;
-                    swapEvent.score = 5649;
-                    swapEvent.targetScore = 5226;
+                    swapEvent.level = this.screen.gameId;
+                    swapEvent.total = 5649;
+                    swapEvent.row = 5226;
                     swapEvent.moves = 50;
                     swapEvent.movesLeft = 10;
-                    this.screen.events.post(swapEvent);
+                    this.screen.events.fire(swapEvent);
                     break;
                 }
                 if (DeviceInfo.isTestModeActive() && keycode == 33) {
                     final ReachDeadEndEvent deadEndEvent = PooledEvent.obtain(ReachDeadEndEvent.class);
-                    deadEndEvent.gameId = this.screen.gameId;
-                    deadEndEvent.score = 5649;
-                    deadEndEvent.targetScore = 5226;
-                    deadEndEvent.moves = 50;
+                    deadEndEvent.row = this.screen.gameId;
+                    deadEndEvent.col = 5649;
+                    deadEndEvent.targetRow = 5226;
+                    deadEndEvent.targetCol = 50;
                     deadEndEvent.movesLeft = 10;
-                    this.screen.events.post(deadEndEvent);
+                    this.screen.events.fire(deadEndEvent);
                     break;
                 }
                 break;

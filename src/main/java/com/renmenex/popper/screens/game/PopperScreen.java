@@ -1,10 +1,10 @@
 package com.renmenex.popper.screens.game;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.GameProperties;
@@ -30,12 +30,12 @@ import com.renmenex.util.events.PooledEventBus;
 import com.renmenex.util.events.StartGameEvent;
 import com.renmenex.util.events.WinGameEvent;
 
-public final class PopperScreen implements m {
+public final class PopperScreen implements Screen {
     int gameId;
     PopperGame game;
     private ScaledGroup projection = new FitViewportProjection(this);
     float viewportWidth, viewportHeight;
-    h stage;
+    Stage stage;
     int frameCount = 0;
     RainEffect inputMatrix = new RainEffect();
     Matrix4 combinedMatrix = new Matrix4();
@@ -50,82 +50,90 @@ public final class PopperScreen implements m {
         this.events = new PooledEventBus<PooledEvent>(PopperGame.class);
         this.gameId = target;
         this.game = new PopperGame(this.events, this.gameId);
-        com.badlogic.gdx.graphics.k camera = new com.badlogic.gdx.graphics.k();
-        camera.b();
-        com.badlogic.gdx.utils.b.c viewport = new com.badlogic.gdx.utils.b.c(camera);
-        this.stage = new h(viewport);
-        o region = new o((Texture) Assets.assetManager.a("backgrounds/ingame.png"));
-        region.a(false, true);
-        final com.badlogic.gdx.scenes.scene2d.ui.c background = new com.badlogic.gdx.scenes.scene2d.ui.c(region);
-        background.a(GameConfig.referenceWidth / 2.0F - background.e() / 2.0F, GameConfig.referenceHeight / 2.0F - background.f() / 2.0F);
-        this.projection.b(background);
-        this.projection.b(this.game);
-        this.stage.a(this.projection);
+        com.badlogic.gdx.graphics.OrthographicCamera camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        camera.setToOrtho(true);
+        com.badlogic.gdx.utils.viewport.ScreenViewport viewport = new com.badlogic.gdx.utils.viewport.ScreenViewport(camera);
+        this.stage = new Stage(viewport);
+        TextureRegion region = new TextureRegion((Texture) Assets.assetManager.get("backgrounds/ingame.png"));
+        region.flip(false, true);
+        final com.badlogic.gdx.scenes.scene2d.ui.Image background = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+        background.setPosition(GameConfig.referenceWidth / 2.0F - background.getWidth() / 2.0F, GameConfig.referenceHeight / 2.0F - background.getHeight() / 2.0F);
+        this.projection.addActor(background);
+        this.projection.addActor(this.game);
+        this.stage.addActor(this.projection);
         final LevelCompleteOverlay levelCompleteOverlay = new LevelCompleteOverlay(this.game);
         final GameHud gameHud = new GameHud(this.game);
-        this.events.register(levelCompleteOverlay);
-        this.events.register(gameHud);
-        this.projection.b(levelCompleteOverlay);
-        this.projection.b(gameHud);
+        this.events.addListener(levelCompleteOverlay);
+        this.events.addListener(gameHud);
+        this.projection.addActor(levelCompleteOverlay);
+        this.projection.addActor(gameHud);
         final HudStatusActor statusActor = new HudStatusActor();
-        this.events.register(statusActor);
-        this.projection.b(statusActor);
+        this.events.addListener(statusActor);
+        this.projection.addActor(statusActor);
         final SuspenseSoundListener soundListener = new SuspenseSoundListener();
-        this.events.register(soundListener);
-        this.projection.b(soundListener);
-        this.events.register(new AnalyticsEventListener(GameProperties.POPPER.getPath()));
-        this.events.register(new LevelProgressListener(Navigator.instance.gameEntries, GameProperties.POPPER.getPath()));
-        this.events.register(new ScreenProgressListener(GameState.Screen.POPPER, this.gameId));
+        this.events.addListener(soundListener);
+        this.projection.addActor(soundListener);
+        this.events.addListener(new AnalyticsEventListener(GameProperties.POPPER.getPath()));
+        this.events.addListener(new LevelProgressListener(Navigator.instance.gameEntries, GameProperties.POPPER.getPath()));
+        this.events.addListener(new ScreenProgressListener(GameState.Screen.POPPER, this.gameId));
         final GameEventHandler.Builder builder = new GameEventHandler.Builder(this.events);
-        this.events.register(builder.withProperties(GameProperties.POPPER).build());
+        this.events.addListener(builder.withProperties(GameProperties.POPPER).build());
         final EventDispatcher eventDispatcher = new EventDispatcher();
         eventDispatcher.registerHandler(WinGameEvent.class, new RatePopup(this.game));
         eventDispatcher.registerHandler(StartGameEvent.class, new CrossPromotionPopup(this.game, "first_game_begin"));
-        this.events.register(eventDispatcher);
-        this.projection.b(eventDispatcher);
+        this.events.addListener(eventDispatcher);
+        this.projection.addActor(eventDispatcher);
         this.viewportWidth = ScreenMetrics.width;
         this.viewportHeight = ScreenMetrics.height;
-        this.stage.a(new PopperKeyListener(this));
+        this.stage.addListener(new PopperKeyListener(this));
         this.events.flush();
     }
 
     @Override
-    public void a() {
-        com.badlogic.gdx.f.d.a(this.stage);
+    public void show() {
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.stage);
     }
 
     @Override
-    public void a(float dt) {
+    public void render(float dt) {
         if (dt > 0.1) {
             dt = 0.1f;
         }
-        com.badlogic.gdx.f.g.glClearColor(GameConfig.tintRed, GameConfig.tintGreen, GameConfig.tintBlue, 1.0f);
-        com.badlogic.gdx.f.g.glClear(16384);
-        com.badlogic.gdx.f.g.glEnable(3042);
-        com.badlogic.gdx.f.g.glBlendFunc(770, 771);
-        this.combinedMatrix.a(com.badlogic.gdx.f.b.a(), com.badlogic.gdx.f.b.b());
-        this.combinedMatrix.b(this.projection.computeTransform());
-        this.stage.c.a(this.combinedMatrix);
+        com.badlogic.gdx.Gdx.gl.glClearColor(GameConfig.tintRed, GameConfig.tintGreen, GameConfig.tintBlue, 1.0f);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glEnable(3042);
+        com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+        this.combinedMatrix.setToOrtho2D(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        this.combinedMatrix.mul(this.projection.computeViewportTransform());
+        this.stage.getBatch().setProjectionMatrix(this.combinedMatrix);
         if (GameConfig.hintsEnabled) {
-            this.inputMatrix.draw(this.stage.c);
+            this.inputMatrix.draw(this.stage.getBatch());
         }
-        this.stage.a(dt);
-        this.stage.a();
+        this.stage.act(dt);
+        this.stage.draw();
         ++this.frameCount;
     }
 
     @Override
-    public void a(final int width, final int height) {
-        this.stage.b.a(width, height);
+    public void resize(final int width, final int height) {
+        this.stage.getViewport().update(width, height);
     }
 
     @Override
-    public void b() {
-        com.badlogic.gdx.f.d.a(null);
+    public void hide() {
+        com.badlogic.gdx.Gdx.input.setInputProcessor(null);
     }
 
     @Override
-    public void c() {
-        this.stage.c();
+    public void dispose() {
+        this.stage.dispose();
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.utils.l;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.zalririx.bubbles.main.JellyBubblePopApplication;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
@@ -27,14 +27,14 @@ final class MapScreen extends BaseScreen {
     private float fadeTimer = 0;
     private MapLayout background;
     private GameProperties properties;
-    private com.badlogic.gdx.scenes.scene2d.ui.e menuTable;
-    private com.badlogic.gdx.scenes.scene2d.ui.c audioButton;
-    private com.badlogic.gdx.scenes.scene2d.e stage2;
+    private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane menuTable;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image audioButton;
+    private com.badlogic.gdx.scenes.scene2d.Group stage2;
 
     @Override
-    protected void onBackPressed() {
+    public void onBackPressed() {
         Navigator navigator = Navigator.instance;
-        new ExitScreen();
+        navigator.setScreen(new ExitScreen());
         // Leave the game by bringing the home screen to the front
         Intent home = new Intent("android.intent.action.MAIN");
         home.setFlags(67108864);
@@ -44,32 +44,32 @@ final class MapScreen extends BaseScreen {
 
     public MapScreen(GameProperties properties) {
         this.properties = properties;
-        if (!GamePrefs.getPrefs().b(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
+        if (!GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
             Ads.canShowAd(false);
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void render(float delta) {
+        super.render(delta);
         if (menuTable != null) {
-            boolean changing = menuTable.y.d.c || menuTable.W > 0;
+            boolean changing = menuTable.isPanning() || menuTable.isFlinging();
             if (changing) {
                 // Fade the buttons out while the map is moving
-                com.badlogic.gdx.scenes.scene2d.a.c fadeAction = new com.badlogic.gdx.scenes.scene2d.a.c();
-                fadeAction.d = (0);
-                fadeAction.f = (0.15f);
-                stage2.a(fadeAction);
-                stage2.f_3 = Touchable.disabled;
+                com.badlogic.gdx.scenes.scene2d.actions.AlphaAction fadeAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
+                fadeAction.setAlpha(0);
+                fadeAction.setDuration(0.15f);
+                stage2.addAction(fadeAction);
+                stage2.setTouchable(Touchable.disabled);
                 interactive = false;
                 fadeTimer = 0;
             } else {
                 if (fadeTimer > 0.3f) {
-                    com.badlogic.gdx.scenes.scene2d.a.c fadeAction = new com.badlogic.gdx.scenes.scene2d.a.c();
-                    fadeAction.d = (1);
-                    fadeAction.f = (0.15f);
-                    stage2.a(fadeAction);
-                    stage2.f_3 = Touchable.enabled;
+                    com.badlogic.gdx.scenes.scene2d.actions.AlphaAction fadeAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
+                    fadeAction.setAlpha(1);
+                    fadeAction.setDuration(0.15f);
+                    stage2.addAction(fadeAction);
+                    stage2.setTouchable(Touchable.enabled);
                     interactive = true;
                     fadeTimer = 0;
                 }
@@ -79,54 +79,54 @@ final class MapScreen extends BaseScreen {
     }
 
     @Override
-    protected void buildUi(com.badlogic.gdx.scenes.scene2d.e container) {
+    public void buildUi(com.badlogic.gdx.scenes.scene2d.Group container) {
         Log.e("TSSDK-ALEX", "打点--22");
 
-        stage2 = new com.badlogic.gdx.scenes.scene2d.e();
+        stage2 = new com.badlogic.gdx.scenes.scene2d.Group();
 
         int levelCount = properties.count;
         background = new CircularMapLayout(levelCount);
-        background.getTexture().b(Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.Repeat);
+        background.getTexture().setWrap(Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.Repeat);
         menuTable = new LevelMapWidget(background, properties);
-        container.b(menuTable);
+        container.addActor(menuTable);
 
-        com.badlogic.gdx.scenes.scene2d.ui.c shareButton = ButtonFactory.createButton("levels/map/share-btn", GameConfig.shooterHeight, GameConfig.shooterPadding);
-        shareButton.a(new ShareClickListener(this));
-        stage2.b(shareButton);
+        com.badlogic.gdx.scenes.scene2d.ui.Image shareButton = ButtonFactory.createButton("levels/map/share-btn", GameConfig.shooterHeight, GameConfig.shooterPadding);
+        shareButton.addListener(new ShareClickListener(this));
+        stage2.addActor(shareButton);
 
-        audioButton = new com.badlogic.gdx.scenes.scene2d.ui.c(new l(Assets.skin.b.a("levels/map/audio-off-btn")));
-        audioButton.a(GameConfig.bottomPanelY, GameConfig.bottomPadding);
-        audioButton.a(new SoundToggleListener(this));
+        audioButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(new TextureRegionDrawable(Assets.skin.getAtlas().findRegion("levels/map/audio-off-btn")));
+        audioButton.setPosition(GameConfig.bottomPanelY, GameConfig.bottomPadding);
+        audioButton.addListener(new SoundToggleListener(this));
 
         this.setSoundOn(GamePrefs.isSoundEnabled());
-        stage2.b(audioButton);
-        if (GameConfig.musicEnabled && !GamePrefs.getPrefs().b(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
-            final com.badlogic.gdx.scenes.scene2d.ui.c adsButton = ButtonFactory.createButton("levels/map/adsfree-btn", GameConfig.zero, GameConfig.shooterY);
-            adsButton.a(new RemoveAdsListener(this, adsButton));
-            stage2.b(adsButton);
+        stage2.addActor(audioButton);
+        if (GameConfig.musicEnabled && !GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
+            final com.badlogic.gdx.scenes.scene2d.ui.Image adsButton = ButtonFactory.createButton("levels/map/adsfree-btn", GameConfig.zero, GameConfig.shooterY);
+            adsButton.addListener(new RemoveAdsListener(this, adsButton));
+            stage2.addActor(adsButton);
             if (GameConfig.tutorialEnabled) {
-                adsButton.a(new PulseAction());
+                adsButton.addAction(new PulseAction());
             }
         }
         if (GameConfig.animationsEnabled) {
-            com.badlogic.gdx.scenes.scene2d.ui.c rateButton = ButtonFactory.createButton("levels/map/rate-btn", GameConfig.shooterX, GameConfig.shooterWidth);
-            rateButton.a(new RateClickListener(this));
-            stage2.b(rateButton);
+            com.badlogic.gdx.scenes.scene2d.ui.Image rateButton = ButtonFactory.createButton("levels/map/rate-btn", GameConfig.shooterX, GameConfig.shooterWidth);
+            rateButton.addListener(new RateClickListener(this));
+            stage2.addActor(rateButton);
             if (GameConfig.tutorialEnabled) {
-                rateButton.a(new PulseAction());
+                rateButton.addAction(new PulseAction());
             }
         }
-        container.b(stage2);
+        container.addActor(stage2);
     }
 
 
     public void setSoundOn(Boolean soundOn) {
         System.out.println("soundOn :" + soundOn);
         if (soundOn) {
-            audioButton.a(new l(Assets.skin.b.a("levels/map/audio-on-btn")));
+            audioButton.setDrawable(new TextureRegionDrawable(Assets.skin.getAtlas().findRegion("levels/map/audio-on-btn")));
             GamePrefs.setSoundEnabled(true);
         } else {
-            audioButton.a(new l(Assets.skin.b.a("levels/map/audio-off-btn")));
+            audioButton.setDrawable(new TextureRegionDrawable(Assets.skin.getAtlas().findRegion("levels/map/audio-off-btn")));
             GamePrefs.setSoundEnabled(false);
         }
     }

@@ -3,7 +3,7 @@ package com.renmenex.popper.screens.menu;
 import com.renmenex.popper.services.Analytics;
 import com.renmenex.popper.services.DeviceInfo;
 
-final class RateClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class RateClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final MapScreen screen;
 
     RateClickListener(final MapScreen screen) {
@@ -12,10 +12,10 @@ final class RateClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
     }
 
     @Override
-    public void b() {
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         Analytics.logWatching("Rate");
         DeviceInfo.getCurrentAppId();
 
-        com.badlogic.gdx.f.f.a("http://play.google.com/store/apps/details?id=" + "com.renmenex.pop"+'.'+"crush");
+        com.badlogic.gdx.Gdx.net.openURI("http://play.google.com/store/apps/details?id=" + "com.renmenex.pop"+'.'+"crush");
     }
 }

@@ -15,19 +15,19 @@ final class RemoveAdsPurchaseCallback implements PurchaseService.PurchaseCallbac
 
     @Override
     public void onSuccess() {
-        GamePrefs.getPrefs().a(PurchaseService.PurchaseItems.FREE_ADS.itemId, true);
-        GamePrefs.getPrefs().a();
+        GamePrefs.getPrefs().putBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, true);
+        GamePrefs.getPrefs().flush();
         Ads.canShowAd(false);
-        this.listener.button.o_();
+        this.listener.button.remove();
     }
 
     @Override
     public void onFailure(final PurchaseService.PurchaseResult data) {
-        if (com.badlogic.gdx.f.a.c() == Application.ApplicationType.Android && data.code == 7) {
-            GamePrefs.getPrefs().a(PurchaseService.PurchaseItems.FREE_ADS.itemId, true);
-            GamePrefs.getPrefs().a();
+        if (com.badlogic.gdx.Gdx.app.getType() == Application.ApplicationType.Android && data.code == 7) {
+            GamePrefs.getPrefs().putBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, true);
+            GamePrefs.getPrefs().flush();
             Ads.canShowAd(false);
-            this.listener.button.o_();
+            this.listener.button.remove();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.renmenex.popper.GamePrefs;
 import com.renmenex.popper.SoundAnalytics;
 import com.renmenex.popper.Sounds;
 
-final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.e {
+final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final MapScreen screen;
 
     SoundToggleListener(final MapScreen screen) {
@@ -13,7 +13,7 @@ final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.e 
     }
 
     @Override
-    public void b() {
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         this.screen.setSoundOn(!GamePrefs.isSoundEnabled());
         if (GamePrefs.isSoundEnabled()) {
             Sounds.playButtonPress();

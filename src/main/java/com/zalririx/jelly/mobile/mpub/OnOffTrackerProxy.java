@@ -1,6 +1,6 @@
 package com.zalririx.jelly.mobile.mpub;
 
-import com.zalririx.jelly.mobile.mpub.base.functional.FetchResult;
+import com.zalririx.jelly.mobile.mpub.util.result.FetchResult;
 import com.zalririx.jelly.mobile.mpub.util.Preconditions;
 
 import java.lang.ref.WeakReference;

@@ -94,7 +94,7 @@ class RemoteConfig {
         return osAllowed;
     }
 
-    private boolean isEnabled() {
+    boolean isEnabled() {
         return enabled;
     }
 

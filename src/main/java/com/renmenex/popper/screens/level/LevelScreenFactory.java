@@ -1,10 +1,11 @@
-package com.renmenex.popper.screens.game;
+package com.renmenex.popper.screens.level;
 
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Screen;
 import com.renmenex.popper.GameProperties;
+import com.renmenex.popper.screens.game.PopperScreen;
 
-public final class PopperScreenFactory {
-    public static m create(GameProperties properties, int gameId) {
+public final class LevelScreenFactory {
+    public static Screen create(GameProperties properties, int gameId) {
         PopperScreen popperScreen;
         switch (properties) {
             case POPPER:
