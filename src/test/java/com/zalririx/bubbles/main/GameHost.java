@@ -56,16 +56,17 @@ final class GameHost {
         }
     }
 
-    // Draws frames until the screen is of the given class, waiting for the loaders' threads
-    boolean runUntil(Class<? extends Screen> screen, int maxFrames) throws InterruptedException {
-        for (int i = 0; i < maxFrames; i++) {
-            if (screen.isInstance(screen())) {
-                return true;
-            }
+    // Draws frames until the named screen shows, waiting for the loaders' threads
+    boolean runUntil(String screen, int maxFrames) throws InterruptedException {
+        for (int i = 0; i < maxFrames && !shows(screen); i++) {
             frame();
             Thread.sleep(10);
         }
-        return screen.isInstance(screen());
+        return shows(screen);
+    }
+
+    boolean shows(String screen) {
+        return screen() != null && screen().getClass().getSimpleName().equals(screen);
     }
 
     Screen screen() {
