@@ -14,7 +14,7 @@ public final class CustomAnalytics {
 
         HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.newRequest();
-        builder.method("POST").url(ENDPOINT).header("Content-Type", "text/plain");
+        builder.method("POST").url(System.getProperty("popper.analyticsUrl", ENDPOINT)).header("Content-Type", "text/plain");
 
         String body = event.toString();
         builder.content(body);

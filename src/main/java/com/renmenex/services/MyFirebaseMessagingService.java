@@ -28,9 +28,9 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
         Intent resultIntent = new Intent(getApplicationContext(), GameActivity.class);
         resultIntent.setAction("Notification");
         PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) System.currentTimeMillis(),
-                resultIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+                resultIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         aq.d builder = new aq.d(this)
-                .a(0)
+                .a(android.R.drawable.sym_def_app_icon)
                 .a("My notification")
                 .b("Hello World!")
                 .a();

@@ -120,7 +120,7 @@ public final class CrossPromotionService {
 
         final Json json = new Json();
 
-        String cachedPromos = GamePrefs.getPrefs().getString("CrossPromotionService_PROMO_MEMORY_CONFIG");
+        String cachedPromos = GamePrefs.getPrefs().getString("CrossPromotionService_PROMO_MEMORY_CONFIG", null);
         if (cachedPromos != null) {
             try {
 
@@ -228,7 +228,7 @@ public final class CrossPromotionService {
 
         try {
 
-            String cachePromos = GamePrefs.getPrefs().getString("CrossPromotionService_PROMO_MEMORY_CONFIG");
+            String cachePromos = GamePrefs.getPrefs().getString("CrossPromotionService_PROMO_MEMORY_CONFIG", null);
 
             if (cachePromos != null) {
                 for (PromoAd.PromoConfig conf : (Array<PromoAd.PromoConfig>) gdxJson.fromJson(Array.class, PromoAd.PromoConfig.class, cachePromos)) {
@@ -287,8 +287,8 @@ public final class CrossPromotionService {
 
 
         // Every parameter is joined with "?", not "&".
-        promoUrl = baseUrl + "/cross-promotion/" + DeviceInfo.getCurrentAppId() + "?ver=0.2"
-                + "?app-ver=" + DeviceInfo.getProvider().getSdkVersion() + "?sdk-ver=" + DeviceInfo.getProvider().getVersionCode() + "?lang=" + Locale.getDefault().toString().split("_")[0];
+        promoUrl = System.getProperty("popper.shareUrl", baseUrl) + "/cross-promotion/" + DeviceInfo.getCurrentAppId() + "?ver=0.2"
+                + "?app-ver=" + DeviceInfo.getProvider().getVersionCode() + "?sdk-ver=" + DeviceInfo.getProvider().getSdkVersion() + "?lang=" + Locale.getDefault().toString().split("_")[0];
 
         com.badlogic.gdx.net.HttpRequestBuilder request = new com.badlogic.gdx.net.HttpRequestBuilder();
         request.newRequest();

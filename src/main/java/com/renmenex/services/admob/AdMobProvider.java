@@ -41,6 +41,7 @@ public final class AdMobProvider extends AdProvider {
 
     @Override
     public final void showInterstitial(Ads.AdsCallback listener) {
+        this.listener = listener;
     }
 
     final void onDismissed() {

@@ -2,6 +2,9 @@ package com.zalririx.bubbles.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -14,6 +17,7 @@ import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.Navigator;
 import com.renmenex.popper.services.Ads;
 import com.renmenex.popper.services.CallbackHolder;
+import com.renmenex.popper.services.DeviceInfo;
 import com.renmenex.popper.services.ListenerHolder;
 import com.renmenex.popper.services.MusicLoopHolder;
 import com.renmenex.popper.services.PurchaseService;
@@ -38,6 +42,7 @@ public class GameActivity extends AndroidApplication {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ctx = this;
+        DeviceInfo.provider = new PackageDeviceInfo(this);
 
         initialize(new Navigator(), new AndroidApplicationConfiguration());
 
@@ -88,6 +93,46 @@ public class GameActivity extends AndroidApplication {
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_TEXT, GameConfig.shareUrl);
             activity.startActivity(Intent.createChooser(share, null));
+        }
+    }
+
+    /**
+     * This install's facts: its package as app id, and a debuggable build as test mode.
+     */
+    static final class PackageDeviceInfo implements DeviceInfo.DeviceInfoProvider {
+
+        final Activity activity;
+
+        PackageDeviceInfo(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final int getVersionCode() {
+            try {
+                return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                return -1;
+            }
+        }
+
+        @Override
+        public final int getSdkVersion() {
+            return Build.VERSION.SDK_INT;
+        }
+
+        @Override
+        public final boolean isTestMode() {
+            return (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+
+        @Override
+        public final String getAppId() {
+            return activity.getPackageName();
+        }
+
+        @Override
+        public final void onRateUs() {
         }
     }
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.renmenex.popper.Navigator;
 import com.zalririx.bubbles.host.GLStandIn;
 
@@ -73,6 +74,11 @@ final class GameHost {
         return Navigator.instance.getScreen();
     }
 
+    // The showing screen's stage, which takes the input
+    Stage stage() {
+        return (Stage) Gdx.input.getInputProcessor();
+    }
+
     // A finger down and up at screen pixel x, y, with a frame after each
     void tap(float x, float y) {
         View view = ((AndroidGraphics) Gdx.graphics).getView();
@@ -81,5 +87,58 @@ final class GameHost {
         frame();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         frames(2);
+    }
+
+    // Taps the middle of an actor of the showing screen
+    void tap(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        com.badlogic.gdx.math.Vector2 v = actor.localToStageCoordinates(
+                new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        stage().stageToScreenCoordinates(v);
+        tap(v.x, v.y);
+    }
+
+    // A key pressed and released on the game view (KeyEvent codes, e.g. KEYCODE_BACK), with frames after
+    void key(int keycode) {
+        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keycode));
+        view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keycode));
+        frames(2);
+    }
+
+    // The visible actors of the showing screen, each under its atlas region's name, its label's text and its
+    // class's simple name (the first one found of each)
+    java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown() {
+        return shown(stage().getRoot());
+    }
+
+    // The same for an actor and the actors in it
+    static java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown = new java.util.LinkedHashMap<>();
+        collect(actor, shown);
+        return shown;
+    }
+
+    private static void collect(com.badlogic.gdx.scenes.scene2d.Actor actor,
+                                java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown) {
+        if (!actor.isVisible()) {
+            return;
+        }
+        shown.putIfAbsent(actor.getClass().getSimpleName(), actor);
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) {
+            shown.putIfAbsent(((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText().toString(), actor);
+        }
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Image && ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor)
+                .getDrawable() instanceof com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) {
+            Object region = ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)
+                    ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor).getDrawable()).getRegion();
+            if (region instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) {
+                shown.putIfAbsent(((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name, actor);
+            }
+        }
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+            for (com.badlogic.gdx.scenes.scene2d.Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
+                collect(child, shown);
+            }
+        }
     }
 }

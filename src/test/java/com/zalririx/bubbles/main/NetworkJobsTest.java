@@ -1,0 +1,187 @@
+package com.zalririx.bubbles.main;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.renmenex.popper.CustomAnalytics;
+import com.renmenex.popper.GamePrefs;
+import com.renmenex.popper.popups.CrossPromotionPopup;
+import com.renmenex.popper.services.CrossPromotionService;
+import com.renmenex.popper.services.PurchaseService;
+import com.zalririx.bubbles.host.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The network jobs against the stand-in server (stubs/.../StandInServer serving src/test/standin): cross-promotion
+ * and custom analytics. Moat's start is in mpub.MoatRulesTest, which needs its package.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+public class NetworkJobsTest {
+
+    private StandInServer server;
+    private GameHost host;
+
+    @Before
+    public void startOnStandIn() throws Exception {
+        server = new StandInServer(new File("src/test/standin"));
+        System.setProperty("popper.shareUrl", server.url());
+        System.setProperty("popper.analyticsUrl", server.url() + "/level-event-v1");
+        // a debuggable build: test mode, so the game logs and takes its debug keys
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        host = GameHost.start();
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    @Test
+    public void promoFromServerShowsAtGameStartClosesAndOpensFromExitScreen() throws Exception {
+        GamePrefs.getPrefs().remove("CrossPromotionService_PROMO_MEMORY_CONFIG");
+        GamePrefs.flushPrefs();
+        assertTrue(host.runUntil("MapScreen", 600));
+        String target = server.url() + "/target";
+        assertTrue(waitFor(() -> CrossPromotionService.pickPromo("first_game_begin") != null
+                && CrossPromotionService.pickPromo("first_game_begin").targetUrl.equals(target)));
+        assertTrue(GamePrefs.getPrefs().getString("CrossPromotionService_PROMO_MEMORY_CONFIG").contains("/promo/"));
+        // cached for the config's two days
+        assertTrue(GamePrefs.getPrefs().getLong("CrossPromotionService_RECACHE_TIME") > System.currentTimeMillis() + 129600000L);
+
+        // a later session: past the first run, nothing shown yet, ads not bought
+        GamePrefs.getPrefs().putBoolean("CrossPromotionPopup", false);
+        GamePrefs.getPrefs().putBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false).flush();
+        Field shown = CrossPromotionPopup.class.getDeclaredField("shownPopups");
+        shown.setAccessible(true);
+        ((Map<?, ?>) shown.get(null)).clear();
+        tapLevel();
+        host.frames(2);
+        CrossPromotionPopup popup = (CrossPromotionPopup) find(a -> a instanceof CrossPromotionPopup);
+        assertEquals(1, popup.getChildren().size);
+        Group content = (Group) ((Group) popup.getChildren().first()).getChildren().get(1);
+        tap(content.getChildren().get(1));
+        assertEquals(0, popup.getChildren().size);
+
+        key(KeyEvent.KEYCODE_BACK);
+        assertTrue(host.runUntil("MapScreen", 100));
+        key(KeyEvent.KEYCODE_BACK);
+        assertTrue(host.runUntil("ExitScreen", 100));
+        tap(find(a -> listens(a, "CrossPromoListener")));
+        Intent intent;
+        do {
+            intent = shadowOf(host.activity).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals(target, intent.getDataString());
+    }
+
+    @Test
+    public void levelWinAndLoseReachAnalyticsEndpoint() throws Exception {
+        assertTrue(host.runUntil("MapScreen", 600));
+        tapLevel();
+        key(KeyEvent.KEYCODE_W);
+        key(KeyEvent.KEYCODE_E);
+        assertTrue(waitFor(() -> server.posts.size() >= 2));
+        assertTrue(server.posts.contains("1,Popper_Popper,1,win,score,1,5649,moves,0,50,undo_sprees,0,0"));
+        assertTrue(server.posts.contains("1,Popper_Popper,1,lose,score,1,5649,moves,0,50,undo_sprees,0,0"));
+    }
+
+    @Test
+    public void analyticsErrorAnswerAndFailedConnectionAreLogged() throws Exception {
+        server.postStatus = 500;
+        CustomAnalytics.send(new CustomAnalytics.LevelEvent("win", "1", "Popper", 1));
+        assertTrue(waitFor(() -> logged("Http error code:500")));
+        StandInServer closed = new StandInServer(new File("src/test/standin"));
+        closed.stop();
+        System.setProperty("popper.analyticsUrl", closed.url());
+        CustomAnalytics.send(new CustomAnalytics.LevelEvent("win", "1", "Popper", 1));
+        assertTrue(waitFor(() -> logged("Http exception:")));
+    }
+
+    private boolean logged(String message) {
+        return ShadowLog.getLogsForTag("CustomAnalytics").stream().anyMatch(item -> item.msg.equals(message));
+    }
+
+    private void tapLevel() throws InterruptedException {
+        assertTrue(waitFor(() -> find(a -> listens(a, "CurrentLevelClickListener")) != null));
+        tap(find(a -> listens(a, "CurrentLevelClickListener")));
+        assertTrue(host.runUntil("PopperScreen", 100));
+    }
+
+    private void key(int code) {
+        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        host.frame();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        host.frames(2);
+    }
+
+    private boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            host.frame();
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
+    }
+
+    // A finger on the actor's middle
+    private void tap(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(p);
+        host.tap(p.x, p.y);
+    }
+
+    private static boolean listens(Actor actor, String listener) {
+        for (EventListener l : actor.getListeners()) {
+            if (l.getClass().getSimpleName().equals(listener)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Actor find(Predicate<Actor> match) {
+        return find(host.stage().getRoot(), match);
+    }
+
+    private static Actor find(Actor actor, Predicate<Actor> match) {
+        if (match.test(actor)) {
+            return actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = find(child, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
