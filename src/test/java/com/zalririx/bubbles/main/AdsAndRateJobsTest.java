@@ -1,7 +1,6 @@
 package com.zalririx.bubbles.main;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.badlogic.gdx.Preferences;
 import com.renmenex.popper.GameConfig;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -151,17 +149,13 @@ public class AdsAndRateJobsTest {
         return (PopperGame) host.shown().get("PopperGame");
     }
 
-    // The win as PopperGame fires it, then a second of frames (the host's clock moves only when told) for
-    // the popups to grow in
+    // The win as PopperGame fires it, then a second of frames for the popups to grow in
     private void win(PopperGame game, int frames) {
         SwapEvent win = PooledEvent.obtain(SwapEvent.class);
         win.level = game.levelId;
         win.total = win.row = game.targetScore;
         game.eventBus.fire(win);
-        for (int i = 0; i < frames; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            host.frame();
-        }
+        host.frames(frames);
     }
 
     private void fire(PooledEventBus<PooledEvent> bus, PooledEvent event) {

@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.renmenex.popper.Navigator;
 import com.zalririx.bubbles.host.GLStandIn;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -45,8 +47,9 @@ final class GameHost {
         return host;
     }
 
+    // One frame 1/60 s after the last, on the clock the game reads
     void frame() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         ((AndroidGraphics) Gdx.graphics).onDrawFrame(GLStandIn.gl10());
         shadowOf(Looper.getMainLooper()).idle();
     }

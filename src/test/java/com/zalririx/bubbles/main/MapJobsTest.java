@@ -1,7 +1,6 @@
 package com.zalririx.bubbles.main;
 
 import android.content.pm.ApplicationInfo;
-import android.os.Looper;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -40,7 +37,7 @@ public class MapJobsTest {
             assertEquals("levels/map/level-" + kind + "-icon", ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable)
                     ((Image) icon(host, level).getChild(0)).getDrawable()).getRegion()).name);
         }
-        play(host, 75);
+        host.frames(75);
         assertTrue(icon(host, 3).getScaleX() > 1.05f);
         assertEquals(1f, icon(host, 2).getScaleX(), 0f);
         host.tap(icon(host, 4));
@@ -99,13 +96,5 @@ public class MapJobsTest {
         host.tap(icon(host, level));
         assertTrue(host.runUntil("PopperScreen", 10));
         return (PopperGame) host.shown().get("PopperGame");
-    }
-
-    // Frames 1/60 s apart on the clock the game reads
-    static void play(GameHost host, int frames) {
-        for (int i = 0; i < frames; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            host.frame();
-        }
     }
 }

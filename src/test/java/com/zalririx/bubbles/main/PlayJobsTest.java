@@ -50,12 +50,12 @@ public class PlayJobsTest {
         EffectPools effects = (EffectPools) field.get(host.shown().get("HudStatusActor"));
         int particles = 0;
         for (int i = 0; i < 60; i++) {
-            MapJobsTest.play(host, 1);
+            host.frames(1);
             particles = Math.max(particles, effects.activeParticles.size());
         }
         assertTrue(particles > 0);
         assertEquals(popped, pops[0]);
-        MapJobsTest.play(host, 40);
+        host.frames(40);
         assertTrue(host.shown().containsKey("" + game.score));
         int[][] k = colours();
         for (int c = 0; c < 10; c++) {
@@ -72,10 +72,10 @@ public class PlayJobsTest {
         int[] sound = plays("sounds/target_reached.wav");
         tap(find(true));
         game.targetScore = game.score + 1;
-        MapJobsTest.play(host, 5);
+        host.frames(5);
         assertEquals(0, sound[0]);
         tap(find(true));
-        MapJobsTest.play(host, 90);
+        host.frames(90);
         assertTrue(host.shown().containsKey("misc/TARGET_REACHED"));
         assertTrue(host.shown().containsKey(game.score + " / " + game.targetScore + " points"));
         tap(find(true));
