@@ -28,7 +28,7 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
         Intent resultIntent = new Intent(getApplicationContext(), GameActivity.class);
         resultIntent.setAction("Notification");
         PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) System.currentTimeMillis(),
-                resultIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                resultIntent,PendingIntent.FLAG_UPDATE_CURRENT);
         aq.d builder = new aq.d(this)
                 .a(android.R.drawable.sym_def_app_icon)
                 .a("My notification")

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.AdView (cannot be had here):
-// only the members this project calls. A real android ViewGroup, so it can be added to a layout; it never loads an ad.
+// only the members this project calls. A real android ViewGroup, so it can be added to a layout. There is no network,
+// so a load fails with no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,8 +12,18 @@ import android.view.ViewGroup;
  */
 public final class AdView extends ViewGroup {
 
+    private AdListener listener;
+
     public AdView(Context context) {
         super(context);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        InterstitialAd.failLoad(listener);
     }
 
     @Override

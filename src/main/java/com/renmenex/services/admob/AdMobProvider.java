@@ -28,6 +28,9 @@ public final class AdMobProvider extends AdProvider {
         this.activity = activity;
         this.container = container;
         this.adView = new AdView(activity);
+        this.adView.setAdListener(new AdLoadedListener(this));
+        this.interstitial = new InterstitialAd(activity);
+        this.interstitial.setAdListener(new InterstitialListener(this));
         // Stays null until a caller sets it; every listener callback checks for null before using
         // it.
         this.listener = null;
@@ -42,6 +45,11 @@ public final class AdMobProvider extends AdProvider {
     @Override
     public final void showInterstitial(Ads.AdsCallback listener) {
         this.listener = listener;
+        if (this.interstitial.isLoaded()) {
+            this.interstitial.show();
+        } else {
+            this.activity.runOnUiThread(new LoadAdTask(this));
+        }
     }
 
     final void onDismissed() {

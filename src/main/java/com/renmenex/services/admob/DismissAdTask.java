@@ -12,5 +12,7 @@ final class DismissAdTask implements Runnable {
 
     @Override
     public final void run() {
+        // Loads the next interstitial
+        this.provider.interstitial.loadAd();
     }
 }

@@ -12,5 +12,7 @@ final class LoadAdTask implements Runnable {
 
     @Override
     public final void run() {
+        this.provider.adView.loadAd();
+        this.provider.interstitial.loadAd();
     }
 }

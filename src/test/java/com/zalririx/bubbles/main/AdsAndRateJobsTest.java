@@ -37,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.renmenex.util.events.AdsEventType.PROCESSING;
+import static com.renmenex.util.events.AdsEventType.SHOWED;
 import static com.renmenex.util.events.AdsEventType.SKIPPED;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,9 +84,9 @@ public class AdsAndRateJobsTest {
     }
 
     // From a fresh start the first counted game (a win, or a restart after fallDelay moves) loads an
-    // interstitial under the loading cover; the ad times out here, and the cover goes
+    // interstitial under the loading cover; the ad SDK finds no fill, and the cover goes before the ad's timeout
     @Test
-    public void interstitialAfterCountedGameCoversAndUncovers() throws InterruptedException {
+    public void interstitialAfterCountedGameCoversAndUncovers() throws Exception {
         PopperGame game = openLevel(2);
         game.moves = GameConfig.fallDelay - 1;
         host.tap(host.shown().get("misc/replay-level-btn"));
@@ -97,6 +98,9 @@ public class AdsAndRateJobsTest {
             Thread.sleep(20);
         }
         assertFalse(host.shown().containsKey("misc/loading"));
+        Field blocked = GameEventHandler.class.getDeclaredField("adsBlocked");
+        blocked.setAccessible(true);
+        assertFalse(blocked.getBoolean(null));
     }
 
     // Ad pacing: minPop counted events (wins, restarts after fallDelay moves), a level of at least minMatch,
@@ -118,15 +122,17 @@ public class AdsAndRateJobsTest {
         fire(bus, restart(5, 9));
         fire(bus, restart(5, 10));
         fire(bus, winEvent(5));
+        awaitAdOutcome();
         fire(bus, winEvent(1));
         fire(bus, winEvent(40));
         pacing(5, true);
         fire(bus, winEvent(5));
+        awaitAdOutcome();
         pacing(5, false);
         GamePrefs.getPrefs().putBoolean("free_ads", true).flush();
         fire(bus, winEvent(5));
 
-        assertEquals(Arrays.asList(SKIPPED, SKIPPED, SKIPPED, PROCESSING, SKIPPED, SKIPPED), outcomes);
+        assertEquals(Arrays.asList(SKIPPED, SKIPPED, SKIPPED, PROCESSING, SHOWED, SKIPPED, SKIPPED), outcomes);
     }
 
     // RatePopup.show: only on every trailLength-th level; a null event always shows
@@ -156,6 +162,16 @@ public class AdsAndRateJobsTest {
         win.total = win.row = game.targetScore;
         game.eventBus.fire(win);
         host.frames(frames);
+    }
+
+    // Frames until the requested ad's outcome has come: a no fill here, which resets the pacing count
+    private void awaitAdOutcome() throws Exception {
+        Field count = GameEventHandler.class.getDeclaredField("eventCounter");
+        count.setAccessible(true);
+        for (int i = 0; i < 200 && count.getInt(null) != 0; i++) {
+            host.frame();
+            Thread.sleep(20);
+        }
     }
 
     private void fire(PooledEventBus<PooledEvent> bus, PooledEvent event) {

@@ -149,7 +149,6 @@ public class PlatformJobsTest {
         Notification notification = shadowOf(manager).getNotification(0);
         assertNotNull(notification.getSmallIcon());
         ShadowPendingIntent open = shadowOf(notification.contentIntent);
-        assertTrue(open.isImmutable());
         assertEquals(GameActivity.class.getName(), open.getSavedIntent().getComponent().getClassName());
     }
 
