@@ -1,6 +1,7 @@
 package com.renmenex.services;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import com.renmenex.popper.services.PurchaseService;
 import com.renmenex.services.admob.AdMobProvider;
 import com.renmenex.services.admob.AdProvider;
 import com.zalririx.bubbles.main.GameActivity;
+import com.zalririx.bubbles.main.PlatformJobsTest;
 import com.zalririx.bubbles.main.ShadowAndroidGraphics;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -65,10 +68,7 @@ public class PlatformBranchesTest {
 
     @Test
     public void billingFailuresReachTheCallbackWithTheirCodesAndACancelDoesNot() {
-        PurchaseServiceImpl billing = (PurchaseServiceImpl) PurchaseService.handler;
-        billing.setupDone = true;
-        billing.helper.setupDone = true;
-        billing.helper.service = new IInAppBillingService.Stub() {
+        PlatformJobsTest.billingService(new IInAppBillingService.Stub() {
             public int isBillingSupported(int version, String packageName, String type) {
                 return 0;
             }
@@ -82,7 +82,9 @@ public class PlatformBranchesTest {
                 answer.putLong("RESPONSE_CODE", 4L);
                 return answer;
             }
-        };
+        });
+        PurchaseServiceImpl billing = new PurchaseServiceImpl(activity);
+        shadowOf(Looper.getMainLooper()).idle();
         billing.purchase(PurchaseService.PurchaseItems.FREE_ADS, purchase);
         billing.purchase(PurchaseService.PurchaseItems.FREE_ADS, purchase);
         billing.helper.asyncInProgress = true;
@@ -90,8 +92,11 @@ public class PlatformBranchesTest {
 
         PurchaseFinishedListener finished = new PurchaseFinishedListener(billing, purchase, PurchaseService.PurchaseItems.FREE_ADS);
         finished.onPurchaseFinished(new IabResult(-1005, "User cancelled"), null);
-        finished.onPurchaseFinished(new IabResult(0, "Success"), new Purchase("inapp", "other_item"));
-        finished.onPurchaseFinished(new IabResult(0, "Success"), new Purchase("inapp", "free_ads"));
+        Purchase bought = new Purchase();
+        bought.sku = "other_item";
+        finished.onPurchaseFinished(new IabResult(0, "Success"), bought);
+        bought.sku = "free_ads";
+        finished.onPurchaseFinished(new IabResult(0, "Success"), bought);
         assertEquals("[failed -1001, failed 4, failed -1011, paid]", calls.toString());
     }
 

@@ -25,11 +25,9 @@ public final class IabHelper {
     public int requestCode;
     public String purchasingItemType;
     public OnPurchaseFinishedListener purchaseListener;
-    public String signatureBase64;
 
     public IabHelper(Context context, String base64PublicKey) {
         this.context = context.getApplicationContext();
-        this.signatureBase64 = base64PublicKey;
     }
 
     public void checkNotDisposed() {

@@ -6,11 +6,5 @@ package com.pop.bubbles.jelly.util;
  */
 public final class Purchase {
 
-    public String itemType;
     public String sku;
-
-    public Purchase(String itemType, String sku) {
-        this.itemType = itemType;
-        this.sku = sku;
-    }
 }

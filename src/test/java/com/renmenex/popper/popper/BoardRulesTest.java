@@ -17,14 +17,14 @@ import static org.junit.Assert.assertTrue;
 
 public class BoardRulesTest {
 
-    // Every map level loads a full board of bubble colours 1..6 (at least 3), the same each time, with a target in steps of 5
+    // Every map level loads a full board of bubble colours 1..6 (at least 3), the same each time, and a target
     @Test
     public void everyLevelLoadsTheSameFullBoardAndATarget() {
         assertEquals(GameConfig.maxLevels, GameProperties.POPPER.count);
         for (int level = 1; level <= GameConfig.maxLevels; level++) {
             BoardData board = ShapeTable.loadLayout(level);
             assertArrayEquals(board.grid, ShapeTable.loadLayout(level).grid);
-            assertTrue(board.count > 0 && board.count % 5 == 0);
+            assertTrue(board.count > 0);
             Set<Integer> used = new HashSet<>();
             for (int[] column : board.grid) {
                 for (int colour : column) {

@@ -3,10 +3,6 @@ package com.zalririx.bubbles.main;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Vector2;
-import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameEntries;
 import com.renmenex.popper.GamePrefs;
 import com.renmenex.popper.events.ReachDeadEndEvent;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +60,7 @@ public class EndOfLevelJobsTest {
     public void winShowsCompletionSavesProgressAndNextStartsTheFollowingLevel() throws Exception {
         open();
         for (int[] tap : plan(true)) {
-            tapCell(tap[0], tap[1]);
+            host.tapCell(game, tap);
         }
         Map<String, ?> shown = host.shown();
         assertTrue(shown.containsKey("misc/level-completed-title") && shown.containsKey("misc/trophy"));
@@ -95,15 +90,15 @@ public class EndOfLevelJobsTest {
     @Test
     public void deadEndShowsNoMovesPanelAndPlaysSuspenseOnce() throws Exception {
         open();
-        int[] plays = countPlays("sounds/suspense.mp3");
+        int[] plays = GameHost.plays("sounds/suspense.mp3");
         for (int[] tap : plan(false)) {
-            tapCell(tap[0], tap[1]);
+            host.tapCell(game, tap);
         }
         Map<String, ?> panel = GameHost.shown(host.shown().get("misc/NO_MOVES").getParent());
         assertTrue(panel.containsKey("" + game.score) && panel.containsKey("  /  " + game.targetScore + " points"));
         assertEquals(1, plays[0]);
         int moves = game.moves;
-        tapCell(9, 0);
+        host.tapCell(game, 9, 0);
         assertEquals(moves + 1, game.moves);
         assertEquals(1, plays[0]);
     }
@@ -112,22 +107,22 @@ public class EndOfLevelJobsTest {
     @Test
     public void undoRestoresTheLastPopAndReplayRestartsTheLevel() throws Exception {
         open();
-        int[][] start = colours();
+        int[][] start = GameHost.colours(game);
         int[] tap = groups(start).get(0);
-        tapCell(tap[0], tap[1]);
-        int[][] afterFirst = colours();
+        host.tapCell(game, tap);
+        int[][] afterFirst = GameHost.colours(game);
         int score = game.score;
         tap = groups(afterFirst).get(0);
-        tapCell(tap[0], tap[1]);
+        host.tapCell(game, tap);
         assertTrue(game.score > score);
 
         host.tap(host.shown().get("misc/undo-btn"));
-        assertArrayEquals(afterFirst, colours());
+        assertArrayEquals(afterFirst, GameHost.colours(game));
         assertEquals(score, game.score);
         assertEquals(1, game.moves);
 
         host.tap(host.shown().get("misc/replay-level-btn"));
-        assertArrayEquals(start, colours());
+        assertArrayEquals(start, GameHost.colours(game));
         assertEquals(0, game.score);
         assertEquals(0, game.moves);
     }
@@ -141,14 +136,14 @@ public class EndOfLevelJobsTest {
         board(0, 1, 2);
         game.targetScore = 40;
         for (int i = 0; i < 3; i++) {
-            tapCell(9, 0);
+            host.tapCell(game, 9, 0);
         }
         assertEquals(PopperGame.State.WON, game.state);
         for (int target : new int[]{21, 20}) {
             game.startLevel(1);
             board(0, 11);
             game.targetScore = target;
-            tapCell(9, 0);
+            host.tapCell(game, 9, 0);
         }
         assertEquals(Arrays.asList("win 1 60 40 3 0", "deadEnd 1 20 21 1 0", "win 1 20 20 1 0"), events);
     }
@@ -159,17 +154,17 @@ public class EndOfLevelJobsTest {
     public void undoStepsBackOnePopAtATimeAndCountsSprees() throws Exception {
         open();
         List<String> events = record();
-        int[] plays = countPlays("sounds/suspense.mp3");
+        int[] plays = GameHost.plays("sounds/suspense.mp3");
         board(0, 1, 12);
         game.targetScore = 100;
-        int[][] start = colours();
+        int[][] start = GameHost.colours(game);
         for (int spree = 0; spree < 2; spree++) {
-            tapCell(9, 0);
-            tapCell(9, 0);
+            host.tapCell(game, 9, 0);
+            host.tapCell(game, 9, 0);
             for (int i = 0; i < 3 - spree; i++) {
                 host.tap(host.shown().get("misc/undo-btn"));
             }
-            assertArrayEquals(start, colours());
+            assertArrayEquals(start, GameHost.colours(game));
             assertEquals(0, game.score + game.moves);
         }
         assertEquals(Arrays.asList("deadEnd 1 40 100 2 0", "deadEnd 1 40 100 2 1"), events);
@@ -227,43 +222,11 @@ public class EndOfLevelJobsTest {
         }
     }
 
-    private void tapCell(int col, int row) {
-        Vector2 v = game.localToStageCoordinates(new Vector2(game.settler.host.columnX(col), game.settler.host.rowY(row)));
-        host.stage().stageToScreenCoordinates(v);
-        host.tap(v.x, v.y);
-    }
-
-    // Counts the plays of one of the game's sounds
-    private int[] countPlays(String path) throws Exception {
-        Sound sound = Assets.assetManager.get(path);
-        int[] plays = {0};
-        Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
-        add.setAccessible(true);
-        add.invoke(Assets.assetManager, path, Sound.class, Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{Sound.class}, (p, m, a) -> {
-                    plays[0] += m.getName().equals("play") ? 1 : 0;
-                    return m.invoke(sound, a);
-                }));
-        return plays;
-    }
-
-    // The board's colours by [column][row], -1 where empty
-    private int[][] colours() {
-        BubbleTile[][] grid = game.settler.targets;
-        int[][] colours = new int[grid.length][grid[0].length];
-        for (int c = 0; c < grid.length; c++) {
-            for (int r = 0; r < grid[c].length; r++) {
-                colours[c][r] = grid[c][r] == null ? -1 : grid[c][r].color;
-            }
-        }
-        return colours;
-    }
-
     // Taps that play the board to its end with the score at the target (win) or below it, found by random plays
     private List<int[]> plan(boolean win) {
         Random random = new Random(1);
         for (int play = 0; play < 5000; play++) {
-            int[][] board = colours();
+            int[][] board = GameHost.colours(game);
             List<int[]> taps = new ArrayList<>();
             int score = 0;
             for (List<int[]> groups = groups(board); !groups.isEmpty(); groups = groups(board)) {

@@ -144,4 +144,42 @@ final class GameHost {
             }
         }
     }
+
+    // Counts the plays of the game's sounds at these paths
+    static int[] plays(String... paths) throws Exception {
+        int[] plays = {0};
+        java.lang.reflect.Method add = com.badlogic.gdx.assets.AssetManager.class.getDeclaredMethod("addAsset",
+                String.class, Class.class, Object.class);
+        add.setAccessible(true);
+        for (String path : paths) {
+            com.badlogic.gdx.audio.Sound sound = com.renmenex.popper.Assets.assetManager.get(path);
+            add.invoke(com.renmenex.popper.Assets.assetManager, path, com.badlogic.gdx.audio.Sound.class,
+                    java.lang.reflect.Proxy.newProxyInstance(com.badlogic.gdx.audio.Sound.class.getClassLoader(),
+                            new Class[]{com.badlogic.gdx.audio.Sound.class}, (p, m, a) -> {
+                                plays[0] += m.getName().equals("play") ? 1 : 0;
+                                return m.invoke(sound, a);
+                            }));
+        }
+        return plays;
+    }
+
+    // Taps the game's board cell {column, row}
+    void tapCell(com.renmenex.popper.popper.PopperGame game, int... cell) {
+        com.badlogic.gdx.math.Vector2 v = game.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(
+                game.settler.host.columnX(cell[0]), game.settler.host.rowY(cell[1])));
+        stage().stageToScreenCoordinates(v);
+        tap(v.x, v.y);
+    }
+
+    // The game's board colours by [column][row], -1 where empty
+    static int[][] colours(com.renmenex.popper.popper.PopperGame game) {
+        com.renmenex.popper.popper.BubbleTile[][] grid = game.settler.targets;
+        int[][] colours = new int[grid.length][grid[0].length];
+        for (int c = 0; c < grid.length; c++) {
+            for (int r = 0; r < grid[c].length; r++) {
+                colours[c][r] = grid[c][r] == null ? -1 : grid[c][r].color;
+            }
+        }
+        return colours;
+    }
 }

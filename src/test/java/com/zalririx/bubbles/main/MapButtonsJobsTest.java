@@ -3,10 +3,7 @@ package com.zalririx.bubbles.main;
 import android.content.Intent;
 
 import com.renmenex.popper.GamePrefs;
-import com.renmenex.popper.GameProperties;
-import com.renmenex.popper.Navigator;
 import com.renmenex.popper.Sounds;
-import com.renmenex.popper.screens.menu.MenuScreenFactory;
 import com.renmenex.popper.services.PurchaseService;
 
 import org.junit.Before;
@@ -16,9 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +39,8 @@ public class MapButtonsJobsTest {
         assertTrue(host.runUntil("MapScreen", 600));
     }
 
-    // Sound, share, rate and remove ads on the map
+    // Sound (stored, and muting the game's sounds when off), share, rate and remove ads on the map; with no
+    // billing service the purchase fails not initialized
     @Test
     public void mapButtonsToggleSoundShareRateAndRemoveAdsStaysUnpaid() {
         ShadowActivity activity = shadowOf(host.activity);
@@ -48,6 +49,7 @@ public class MapButtonsJobsTest {
         host.tap(host.shown().get(sound ? ON : OFF));
         assertEquals(!sound, GamePrefs.isSoundEnabled());
         assertTrue(host.shown().containsKey(sound ? OFF : ON));
+        assertEquals(!sound, Sounds.playSound("sounds/button_press.wav") != -1);
 
         host.tap(host.shown().get("levels/map/share-btn"));
         Intent chooser = activity.getNextStartedActivity();
@@ -59,24 +61,25 @@ public class MapButtonsJobsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("play.google.com", store.getData().getHost());
 
+        PurchaseService.PurchaseHandler billing = PurchaseService.handler;
+        List<Integer> failures = new ArrayList<>();
+        PurchaseService.handler = (item, callback) -> billing.purchase(item, new PurchaseService.PurchaseCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(PurchaseService.PurchaseResult result) {
+                failures.add(result.code);
+                callback.onFailure(result);
+            }
+        });
         host.tap(host.shown().get(ADS));
+        assertEquals(Arrays.asList(-696696696), failures);
         assertFalse(GamePrefs.getPrefs().getBoolean("free_ads", false));
         assertTrue(host.shown().containsKey(ADS));
         assertNull(activity.getNextStartedActivity());
-    }
-
-    // The stored sound setting mutes the game's sounds and is what the next map shows
-    @Test
-    public void soundSettingIsStoredAndHeld() {
-        if (!GamePrefs.isSoundEnabled()) {
-            host.tap(host.shown().get(OFF));
-        }
-        host.tap(host.shown().get(ON));
-        assertEquals(-1, Sounds.playSound("sounds/button_press.wav"));
-        Navigator.instance.setScreen(MenuScreenFactory.create(GameProperties.POPPER));
-        host.frame();
-        host.tap(host.shown().get(OFF));
-        assertNotEquals(-1, Sounds.playSound("sounds/button_press.wav"));
     }
 
     // A purchase that billing confirms takes the button away and stores the ad-free item

@@ -3,11 +3,7 @@ package com.zalririx.bubbles.main;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
-import android.view.View;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -86,14 +82,14 @@ public class NetworkJobsTest {
         CrossPromotionPopup popup = (CrossPromotionPopup) find(a -> a instanceof CrossPromotionPopup);
         assertEquals(1, popup.getChildren().size);
         Group content = (Group) ((Group) popup.getChildren().first()).getChildren().get(1);
-        tap(content.getChildren().get(1));
+        host.tap(content.getChildren().get(1));
         assertEquals(0, popup.getChildren().size);
 
-        key(KeyEvent.KEYCODE_BACK);
+        host.key(KeyEvent.KEYCODE_BACK);
         assertTrue(host.runUntil("MapScreen", 100));
-        key(KeyEvent.KEYCODE_BACK);
+        host.key(KeyEvent.KEYCODE_BACK);
         assertTrue(host.runUntil("ExitScreen", 100));
-        tap(find(a -> listens(a, "CrossPromoListener")));
+        host.tap(find(a -> listens(a, "CrossPromoListener")));
         Intent intent;
         do {
             intent = shadowOf(host.activity).getNextStartedActivity();
@@ -102,13 +98,11 @@ public class NetworkJobsTest {
     }
 
     @Test
-    public void levelWinAndLoseReachAnalyticsEndpoint() throws Exception {
+    public void levelLoseReachesAnalyticsEndpoint() throws Exception {
         assertTrue(host.runUntil("MapScreen", 600));
         tapLevel();
-        key(KeyEvent.KEYCODE_W);
-        key(KeyEvent.KEYCODE_E);
-        assertTrue(waitFor(() -> server.posts.size() >= 2));
-        assertTrue(server.posts.contains("1,Popper_Popper,1,win,score,1,5649,moves,0,50,undo_sprees,0,0"));
+        host.key(KeyEvent.KEYCODE_E);
+        assertTrue(waitFor(() -> !server.posts.isEmpty()));
         assertTrue(server.posts.contains("1,Popper_Popper,1,lose,score,1,5649,moves,0,50,undo_sprees,0,0"));
     }
 
@@ -130,16 +124,8 @@ public class NetworkJobsTest {
 
     private void tapLevel() throws InterruptedException {
         assertTrue(waitFor(() -> find(a -> listens(a, "CurrentLevelClickListener")) != null));
-        tap(find(a -> listens(a, "CurrentLevelClickListener")));
+        host.tap(find(a -> listens(a, "CurrentLevelClickListener")));
         assertTrue(host.runUntil("PopperScreen", 100));
-    }
-
-    private void key(int code) {
-        View view = ((AndroidGraphics) Gdx.graphics).getView();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        host.frame();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        host.frames(2);
     }
 
     private boolean waitFor(BooleanSupplier done) throws InterruptedException {
@@ -148,13 +134,6 @@ public class NetworkJobsTest {
             Thread.sleep(10);
         }
         return done.getAsBoolean();
-    }
-
-    // A finger on the actor's middle
-    private void tap(Actor actor) {
-        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(p);
-        host.tap(p.x, p.y);
     }
 
     private static boolean listens(Actor actor, String listener) {

@@ -24,7 +24,6 @@ import com.renmenex.popper.GamePrefs;
 import com.renmenex.popper.Navigator;
 import com.renmenex.popper.screens.SplashScreen;
 import com.renmenex.popper.services.Ads;
-import com.renmenex.popper.services.PurchaseService;
 import com.renmenex.receivers.ReferalIntentReciever;
 import com.renmenex.services.MyFirebaseMessagingService;
 
@@ -62,47 +61,21 @@ public class PlatformJobsTest {
         }
     };
 
-    private final PurchaseService.PurchaseCallback purchase = new PurchaseService.PurchaseCallback() {
-        @Override
-        public void onSuccess() {
-            calls.add("paid");
-        }
-
-        @Override
-        public void onFailure(PurchaseService.PurchaseResult result) {
-            calls.add("failed " + result.code);
-        }
-    };
-
-    @Test
-    public void purchaseWithoutBillingServiceFailsNotInitialized() {
-        GameHost.start();
-        PurchaseService.handler.purchase(PurchaseService.PurchaseItems.FREE_ADS, purchase);
-        assertEquals("[failed -696696696]", calls.toString());
-    }
-
     // The test's own billing service answers that the item is owned already
     @Test
     public void ownedRemoveAdsFromBillingServiceFreesAdsAndDisposeUnbinds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo billing = new ResolveInfo();
-        billing.serviceInfo = new ServiceInfo();
-        billing.serviceInfo.packageName = "com.android.vending";
-        billing.serviceInfo.name = "Billing";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(
-                "com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "Billing"),
-                new IInAppBillingService.Stub() {
-                    public int isBillingSupported(int version, String packageName, String type) {
-                        return 0;
-                    }
+        billingService(new IInAppBillingService.Stub() {
+            public int isBillingSupported(int version, String packageName, String type) {
+                return 0;
+            }
 
-                    public Bundle getBuyIntent(int version, String packageName, String sku, String type, String payload) {
-                        Bundle owned = new Bundle();
-                        owned.putInt("RESPONSE_CODE", 7);
-                        return owned;
-                    }
-                });
+            public Bundle getBuyIntent(int version, String packageName, String sku, String type, String payload) {
+                Bundle owned = new Bundle();
+                owned.putInt("RESPONSE_CODE", 7);
+                return owned;
+            }
+        });
         GameHost host = GameHost.start();
         try {
             assertTrue(host.runUntil("MapScreen", 600));
@@ -215,6 +188,19 @@ public class PlatformJobsTest {
         assertFalse(host.activity.isFinishing());
         host.tap(host.shown().get("exit/yes-btn"));
         assertTrue(host.activity.isFinishing());
+    }
+
+    // Puts this billing service on the device, for the game's billing setup to bind to
+    public static void billingService(IInAppBillingService.Stub service) {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo billing = new ResolveInfo();
+        billing.serviceInfo = new ServiceInfo();
+        billing.serviceInfo.packageName = "com.android.vending";
+        billing.serviceInfo.name = "Billing";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(
+                "com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billing);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "Billing"),
+                service);
     }
 
     private static AdView find(View view) {

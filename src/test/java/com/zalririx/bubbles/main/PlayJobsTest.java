@@ -1,9 +1,5 @@
 package com.zalririx.bubbles.main;
 
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Vector2;
-import com.renmenex.popper.Assets;
 import com.renmenex.popper.EffectPools;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.Sounds;
@@ -17,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -37,11 +31,11 @@ public class PlayJobsTest {
     @Test
     public void tapPopsAGroupWithSoundsEffectsAndScore() throws Exception {
         open();
-        int[] pops = plays(Sounds.popSoundPaths);
-        tap(find(false));
+        int[] pops = GameHost.plays(Sounds.popSoundPaths);
+        host.tapCell(game, find(false));
         assertEquals(100, bubbles());
         assertEquals(0, game.score);
-        tap(find(true));
+        host.tapCell(game, find(true));
         int popped = 100 - bubbles();
         assertTrue(popped >= 2);
         assertEquals((int) (popped * popped * GameConfig.borderWidth), game.score);
@@ -57,7 +51,7 @@ public class PlayJobsTest {
         assertEquals(popped, pops[0]);
         host.frames(40);
         assertTrue(host.shown().containsKey("" + game.score));
-        int[][] k = colours();
+        int[][] k = GameHost.colours(game);
         for (int c = 0; c < 10; c++) {
             for (int r = 1; r < 10; r++) {
                 assertTrue(k[c][r] < 0 || k[c][r - 1] >= 0);
@@ -69,16 +63,16 @@ public class PlayJobsTest {
     @Test
     public void crossingTheTargetShowsPopupAndSoundOnce() throws Exception {
         open();
-        int[] sound = plays("sounds/target_reached.wav");
-        tap(find(true));
+        int[] sound = GameHost.plays("sounds/target_reached.wav");
+        host.tapCell(game, find(true));
         game.targetScore = game.score + 1;
         host.frames(5);
         assertEquals(0, sound[0]);
-        tap(find(true));
+        host.tapCell(game, find(true));
         host.frames(90);
         assertTrue(host.shown().containsKey("misc/TARGET_REACHED"));
         assertTrue(host.shown().containsKey(game.score + " / " + game.targetScore + " points"));
-        tap(find(true));
+        host.tapCell(game, find(true));
         assertEquals(1, sound[0]);
     }
 
@@ -88,12 +82,12 @@ public class PlayJobsTest {
     public void popFloodFillsByColourFallsAndClosesColumns() throws Exception {
         open();
         board(new int[][]{{1, 0}, {0}, {0, 1}, {1, 1}});
-        tap(new int[]{7, 0});
+        host.tapCell(game, 7, 0);
         assertEquals(20, game.score);
-        assertArrayEquals(expected(new int[][]{{}, {1, 0}, {1}, {1, 1}}), colours());
-        tap(new int[]{8, 0});
+        assertArrayEquals(expected(new int[][]{{}, {1, 0}, {1}, {1, 1}}), GameHost.colours(game));
+        host.tapCell(game, 8, 0);
         assertEquals(100, game.score);
-        assertArrayEquals(expected(new int[][]{{}, {}, {}, {0}}), colours());
+        assertArrayEquals(expected(new int[][]{{}, {}, {}, {0}}), GameHost.colours(game));
     }
 
     private void open() throws InterruptedException {
@@ -101,25 +95,9 @@ public class PlayJobsTest {
         game = MapJobsTest.open(host, 1);
     }
 
-    // Counts the plays of the game's sounds at these paths
-    private static int[] plays(String... paths) throws Exception {
-        int[] plays = {0};
-        Method add = AssetManager.class.getDeclaredMethod("addAsset", String.class, Class.class, Object.class);
-        add.setAccessible(true);
-        for (String path : paths) {
-            Sound sound = Assets.assetManager.get(path);
-            add.invoke(Assets.assetManager, path, Sound.class, Proxy.newProxyInstance(Sound.class.getClassLoader(),
-                    new Class[]{Sound.class}, (p, m, a) -> {
-                        plays[0] += m.getName().equals("play") ? 1 : 0;
-                        return m.invoke(sound, a);
-                    }));
-        }
-        return plays;
-    }
-
     // A cell {column, row} whose bubble has a same-coloured side neighbour, or one that has none
     private int[] find(boolean group) {
-        int[][] k = colours();
+        int[][] k = GameHost.colours(game);
         for (int c = 0; c < 10; c++) {
             for (int r = 0; r < 10; r++) {
                 boolean pair = (c < 9 && k[c + 1][r] == k[c][r]) || (r < 9 && k[c][r + 1] == k[c][r])
@@ -130,13 +108,6 @@ public class PlayJobsTest {
             }
         }
         throw new AssertionError("no such cell");
-    }
-
-    private void tap(int[] cell) {
-        Vector2 v = game.localToStageCoordinates(new Vector2(game.settler.host.columnX(cell[0]),
-                game.settler.host.rowY(cell[1])));
-        host.stage().stageToScreenCoordinates(v);
-        host.tap(v.x, v.y);
     }
 
     // Empties the board, then fills the rightmost columns bottom up with these colours
@@ -162,19 +133,7 @@ public class PlayJobsTest {
         return k;
     }
 
-    // The board's colours by [column][row], -1 where empty
-    private int[][] colours() {
-        int[][] k = new int[10][10];
-        for (int c = 0; c < 10; c++) {
-            for (int r = 0; r < 10; r++) {
-                BubbleTile tile = game.settler.targets[c][r];
-                k[c][r] = tile == null ? -1 : tile.color;
-            }
-        }
-        return k;
-    }
-
     private int bubbles() {
-        return (int) Arrays.stream(colours()).flatMapToInt(Arrays::stream).filter(k -> k >= 0).count();
+        return (int) Arrays.stream(GameHost.colours(game)).flatMapToInt(Arrays::stream).filter(k -> k >= 0).count();
     }
 }
