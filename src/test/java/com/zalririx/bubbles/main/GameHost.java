@@ -117,18 +117,40 @@ final class GameHost {
     // The same for an actor and the actors in it
     static java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown = new java.util.LinkedHashMap<>();
-        collect(actor, shown);
+        collect(actor, shown, new java.util.HashMap<>());
         return shown;
     }
 
+    // How many visible labels on the screen show each text (in quotes), and visible images and bubbles each atlas region
+    java.util.Map<String, Integer> counts() {
+        java.util.Map<String, Integer> counts = new java.util.TreeMap<>();
+        collect(stage().getRoot(), new java.util.HashMap<>(), counts);
+        return counts;
+    }
+
     private static void collect(com.badlogic.gdx.scenes.scene2d.Actor actor,
-                                java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown) {
+                                java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown,
+                                java.util.Map<String, Integer> counts) {
         if (!actor.isVisible()) {
             return;
         }
         shown.putIfAbsent(actor.getClass().getSimpleName(), actor);
+        com.badlogic.gdx.math.Vector2 centre = actor.localToStageCoordinates(
+                new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        boolean onScreen = actor.getStage() != null && centre.x >= 0 && centre.y >= 0
+                && centre.x <= actor.getStage().getWidth() && centre.y <= actor.getStage().getHeight();
+        if (actor instanceof com.renmenex.popper.popper.PopperGame) {
+            for (com.renmenex.popper.popper.BubbleTile[] column : ((com.renmenex.popper.popper.PopperGame) actor).settler.targets) {
+                for (com.renmenex.popper.popper.BubbleTile tile : column) {
+                    if (tile != null) {
+                        counts.merge(bubbleRegion(tile), 1, Integer::sum);
+                    }
+                }
+            }
+        }
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) {
             shown.putIfAbsent(((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText().toString(), actor);
+            if (onScreen) counts.merge("\"" + ((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText() + "\"", 1, Integer::sum);
         }
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Image && ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor)
                 .getDrawable() instanceof com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) {
@@ -136,12 +158,24 @@ final class GameHost {
                     ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor).getDrawable()).getRegion();
             if (region instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) {
                 shown.putIfAbsent(((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name, actor);
+                if (onScreen) counts.merge(((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name, 1, Integer::sum);
             }
         }
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
             for (com.badlogic.gdx.scenes.scene2d.Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-                collect(child, shown);
+                collect(child, shown, counts);
             }
+        }
+    }
+
+    // The atlas region a bubble is drawn with
+    private static String bubbleRegion(com.renmenex.popper.popper.BubbleTile tile) {
+        try {
+            java.lang.reflect.Field sprite = tile.getClass().getDeclaredField("sprite");
+            sprite.setAccessible(true);
+            return ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) sprite.get(tile)).name;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
