@@ -64,9 +64,11 @@ public class StartGame {
                 System.out.println("tap " + tap);
                 host.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
             }
+            // Two seconds, at the pace of the game's timers (real time)
             for (int i = 0; i < 120; i++) {
                 host.frame();
                 report(host);
+                Thread.sleep(16);
             }
             changes(host);
         }
