@@ -98,9 +98,7 @@ public class AdsAndRateJobsTest {
             Thread.sleep(20);
         }
         assertFalse(host.shown().containsKey("misc/loading"));
-        Field blocked = GameEventHandler.class.getDeclaredField("adsBlocked");
-        blocked.setAccessible(true);
-        assertFalse(blocked.getBoolean(null));
+        assertFalse(pacingField("adsBlocked").getBoolean(null));
     }
 
     // Ad pacing: minPop counted events (wins, restarts after fallDelay moves), a level of at least minMatch,
@@ -166,9 +164,7 @@ public class AdsAndRateJobsTest {
 
     // Frames until the requested ad's outcome has come: a no fill here, which resets the pacing count
     private void awaitAdOutcome() throws Exception {
-        Field count = GameEventHandler.class.getDeclaredField("eventCounter");
-        count.setAccessible(true);
-        for (int i = 0; i < 200 && count.getInt(null) != 0; i++) {
+        for (int i = 0; i < 200 && pacingField("eventCounter").getInt(null) != 0; i++) {
             host.frame();
             Thread.sleep(20);
         }
@@ -195,11 +191,13 @@ public class AdsAndRateJobsTest {
 
     // GameEventHandler's shared pacing state (a fresh start has minPop - 1 counted, a shown ad leaves 0)
     static void pacing(int counter, boolean blocked) throws Exception {
-        Field count = GameEventHandler.class.getDeclaredField("eventCounter");
-        Field block = GameEventHandler.class.getDeclaredField("adsBlocked");
-        count.setAccessible(true);
-        block.setAccessible(true);
-        count.setInt(null, counter);
-        block.setBoolean(null, blocked);
+        pacingField("eventCounter").setInt(null, counter);
+        pacingField("adsBlocked").setBoolean(null, blocked);
+    }
+
+    private static Field pacingField(String name) throws NoSuchFieldException {
+        Field field = GameEventHandler.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

@@ -117,55 +117,74 @@ final class GameHost {
     // The same for an actor and the actors in it
     static java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown = new java.util.LinkedHashMap<>();
-        collect(actor, shown, new java.util.HashMap<>());
+        visible(actor, visible -> {
+            shown.putIfAbsent(visible.getClass().getSimpleName(), visible);
+            String name = name(visible);
+            if (name != null) {
+                shown.putIfAbsent(name, visible);
+            }
+        });
         return shown;
     }
 
     // How many visible labels on the screen show each text (in quotes), and visible images and bubbles each atlas region
     java.util.Map<String, Integer> counts() {
         java.util.Map<String, Integer> counts = new java.util.TreeMap<>();
-        collect(stage().getRoot(), new java.util.HashMap<>(), counts);
-        return counts;
-    }
-
-    private static void collect(com.badlogic.gdx.scenes.scene2d.Actor actor,
-                                java.util.Map<String, com.badlogic.gdx.scenes.scene2d.Actor> shown,
-                                java.util.Map<String, Integer> counts) {
-        if (!actor.isVisible()) {
-            return;
-        }
-        shown.putIfAbsent(actor.getClass().getSimpleName(), actor);
-        com.badlogic.gdx.math.Vector2 centre = actor.localToStageCoordinates(
-                new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        boolean onScreen = actor.getStage() != null && centre.x >= 0 && centre.y >= 0
-                && centre.x <= actor.getStage().getWidth() && centre.y <= actor.getStage().getHeight();
-        if (actor instanceof com.renmenex.popper.popper.PopperGame) {
-            for (com.renmenex.popper.popper.BubbleTile[] column : ((com.renmenex.popper.popper.PopperGame) actor).settler.targets) {
-                for (com.renmenex.popper.popper.BubbleTile tile : column) {
-                    if (tile != null) {
-                        counts.merge(bubbleRegion(tile), 1, Integer::sum);
+        visible(stage().getRoot(), visible -> {
+            if (visible instanceof com.renmenex.popper.popper.PopperGame) {
+                for (com.renmenex.popper.popper.BubbleTile[] column : ((com.renmenex.popper.popper.PopperGame) visible).settler.targets) {
+                    for (com.renmenex.popper.popper.BubbleTile tile : column) {
+                        if (tile != null) {
+                            counts.merge(bubbleRegion(tile), 1, Integer::sum);
+                        }
                     }
                 }
             }
+            String name = name(visible);
+            if (name != null && onScreen(visible)) {
+                counts.merge(visible instanceof com.badlogic.gdx.scenes.scene2d.ui.Label ? "\"" + name + "\"" : name, 1,
+                        Integer::sum);
+            }
+        });
+        return counts;
+    }
+
+    // Visits a visible actor and the visible actors in it
+    private static void visible(com.badlogic.gdx.scenes.scene2d.Actor actor,
+                                java.util.function.Consumer<com.badlogic.gdx.scenes.scene2d.Actor> visit) {
+        if (!actor.isVisible()) {
+            return;
         }
+        visit.accept(actor);
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+            for (com.badlogic.gdx.scenes.scene2d.Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
+                visible(child, visit);
+            }
+        }
+    }
+
+    // A label's text, or the atlas region's name of an image; null for other actors
+    private static String name(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) {
-            shown.putIfAbsent(((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText().toString(), actor);
-            if (onScreen) counts.merge("\"" + ((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText() + "\"", 1, Integer::sum);
+            return ((com.badlogic.gdx.scenes.scene2d.ui.Label) actor).getText().toString();
         }
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Image && ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor)
                 .getDrawable() instanceof com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) {
             Object region = ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable)
                     ((com.badlogic.gdx.scenes.scene2d.ui.Image) actor).getDrawable()).getRegion();
             if (region instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) {
-                shown.putIfAbsent(((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name, actor);
-                if (onScreen) counts.merge(((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name, 1, Integer::sum);
+                return ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) region).name;
             }
         }
-        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-            for (com.badlogic.gdx.scenes.scene2d.Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-                collect(child, shown, counts);
-            }
-        }
+        return null;
+    }
+
+    // Whether the actor's middle is on the screen
+    private static boolean onScreen(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        com.badlogic.gdx.math.Vector2 centre = actor.localToStageCoordinates(
+                new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return centre.x >= 0 && centre.y >= 0 && centre.x <= actor.getStage().getWidth()
+                && centre.y <= actor.getStage().getHeight();
     }
 
     // The atlas region a bubble is drawn with
