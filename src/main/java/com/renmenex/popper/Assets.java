@@ -400,6 +400,10 @@ public final class Assets
             font.dispose();
         }
 
+        for(BitmapFont messageFont : messageFonts) {
+            messageFont.dispose();
+        }
+
         // Disposing the manager also releases the atlas, skin and sounds, so the static references
         // are cleared afterwards.
         assetManager.dispose();

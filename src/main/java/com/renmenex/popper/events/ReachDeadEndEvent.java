@@ -20,6 +20,7 @@ public class ReachDeadEndEvent extends PooledEvent {
         col = 0;
         targetRow = 0;
         targetCol = 0;
+        steps = 0;
     }
 
     @Override

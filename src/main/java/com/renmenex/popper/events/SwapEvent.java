@@ -18,6 +18,8 @@ public class SwapEvent extends WinGameEvent implements ScoreHolder {
         super.reset();
         row = 0;
         col = 0;
+        steps = 0;
+        total = 0;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.renmenex.popper.Navigator;
 
 /**
- * Runs the callback first, then calls o_() on the actor, then registers itself with the Navigator.
+ * Runs the callback first, then calls o_() on the actor, then removes itself from the Navigator.
  */
 public final class DismissTask extends ApplicationAdapter {
     final Callbacks.ResultCallback callback;
@@ -20,6 +20,6 @@ public final class DismissTask extends ApplicationAdapter {
         if(callback != null)
             callback.onResult(false);
         actor.remove();
-        Navigator.instance.addListener(this);
+        Navigator.instance.removeListener(this);
     }
 }

@@ -323,7 +323,7 @@ public class PopperGame extends HudPanel {
         if (spawner.cellList.size == 0) spawner.time = 0;
         // spawner.time builds up at pulse per second. Its whole part is the number of queued cells
         // popped this frame, and the fraction carries over to the next frame.
-        for (int i = 0; i < Math.min((int)spawner.time, spawner.cellList.size); ++i) {
+        for (int i = 0, count = Math.min((int)spawner.time, spawner.cellList.size); i < count; ++i) {
             BubbleTile cell = (BubbleTile)spawner.cellList.pop();
             cell.popped = true;
             if (spawner.eventBus != null) {
@@ -480,8 +480,6 @@ public class PopperGame extends HudPanel {
                     }
                 }
             }
-            soundCooldown += dt;
-            dropTimer -= dt;
 
             float maxDiff = bubbleRadius * 2.0f;
 
@@ -544,6 +542,8 @@ public class PopperGame extends HudPanel {
                 }
             }
         }
+        soundCooldown += dt;
+        dropTimer -= dt;
         lastTime = com.badlogic.gdx.Gdx.input.getCurrentEventTime();
 
         }

@@ -8,7 +8,6 @@ import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.GamePrefs;
 import com.renmenex.popper.gui.ButtonFactory;
-import com.renmenex.popper.screens.ScreenMetrics;
 import com.renmenex.popper.services.Breadcrumbs;
 import com.renmenex.popper.services.DeviceInfo;
 import com.renmenex.popper.services.LocaleRotator;
@@ -86,7 +85,7 @@ public final class RatePopup extends MediumPopup {
             // A missing title region falls back to text built from localized strings.
             if (titleRegion != null) {
                 Image title = new Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(titleRegion));
-                title.setPosition(ScreenMetrics.width / 2.0F - title.getWidth() / 2.0F, GameConfig.gridPadding);
+                title.setPosition(super.getContentWidth() / 2.0F - title.getWidth() / 2.0F, GameConfig.gridPadding);
                 group.addActor(title);
                 titleOk = true;
             }
@@ -94,10 +93,18 @@ public final class RatePopup extends MediumPopup {
                 String wellDone;
                 String line1;
                 String line2;
+                int wellDoneY0Add = 0;
+                int line1Y0Add = 0;
+                int line2Y0Add = 0;
                 try {
                     wellDone = Assets.strings.get("wellDone");
                     line1 = Assets.strings.get("rateRequestLine1");
                     line2 = Assets.strings.get("rateRequestLine2");
+                    // The Y offsets are localized strings too; one that is missing or not an
+                    // integer also gives the default text, with the offsets not read left at 0.
+                    wellDoneY0Add = Integer.parseInt(Assets.strings.get("wellDoneY0Add"));
+                    line1Y0Add = Integer.parseInt(Assets.strings.get("rateRequestLine1Y0Add"));
+                    line2Y0Add = Integer.parseInt(Assets.strings.get("rateRequestLine2Y0Add"));
                 } catch (Exception e) {
                     wellDone = "Well Done!";
                     line1 = "Like the game?";
@@ -111,18 +118,16 @@ public final class RatePopup extends MediumPopup {
                 final float popupWidth = super.getContentWidth();
                 Label.LabelStyle wellDoneFontStyle = new Label.LabelStyle(Assets.messageFonts[0], GameConfig.highlightColor);
                 Label wellDoneText = new Label(wellDone, wellDoneFontStyle);
-                // Each Y offset is parsed from a localized string, so a value that is not an
-                // integer throws NumberFormatException.
                 wellDoneText.setPosition(popupWidth / 2 - wellDoneText.getWidth() / 2,
-                        GameConfig.gridSpacing + Integer.parseInt(Assets.strings.get("wellDoneY0Add")));
+                        GameConfig.gridSpacing + wellDoneY0Add);
                 Label.LabelStyle line1FontStyle = new Label.LabelStyle(Assets.messageFonts[1], GameConfig.neutralColor);
                 Label line1Text = new Label(line1, line1FontStyle);
                 line1Text.setPosition(popupWidth / 2 - line1Text.getWidth() / 2,
-                        GameConfig.accentY + Integer.parseInt(Assets.strings.get("rateRequestLine1Y0Add")));
+                        GameConfig.accentY + line1Y0Add);
                 Label.LabelStyle line2FontStyle = new Label.LabelStyle(Assets.messageFonts[2], GameConfig.secondaryColor);
                 Label line2Text = new Label(line2, line2FontStyle);
                 line2Text.setPosition(popupWidth / 2 - line2Text.getWidth() / 2,
-                        GameConfig.neutralY + Integer.parseInt(Assets.strings.get("rateRequestLine2Y0Add")));
+                        GameConfig.neutralY + line2Y0Add);
                 group.addActor(wellDoneText);
                 group.addActor(line1Text);
                 group.addActor(line2Text);

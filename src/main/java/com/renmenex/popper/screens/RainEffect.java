@@ -98,8 +98,8 @@ public final class RainEffect
                 while (iter != null)
                 {
                     final Drop prev = iter.drop;
-                    final float dx = drop.x - prev.x;
-                    final float dy = drop.y - prev.y;
+                    final float dx = drop.x + drop.size - (prev.x + prev.size);
+                    final float dy = drop.y + drop.size - (prev.y + prev.size);
                     // Drop sizes act as radii, and the 5-unit gap keeps circles apart. Sizes 100
                     // and 70 need a centre distance of at least 175.
                     final float sizeSum = drop.size + prev.size + distance;

@@ -29,7 +29,7 @@ public final class SplashScreen implements Screen
     @Override
     public final void show()
     {
-        // The texture is created on each show and is not disposed here.
+        // The texture is created on each show and is disposed with the screen.
         final Texture texture = new Texture(Gdx.files.internal("splash.png"));
 
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -79,6 +79,7 @@ public final class SplashScreen implements Screen
     public final void dispose()
     {
         stage.dispose();
+        ((com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture().dispose();
     }
 
     @Override

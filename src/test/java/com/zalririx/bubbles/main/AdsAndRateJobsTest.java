@@ -2,7 +2,10 @@ package com.zalririx.bubbles.main;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.renmenex.popper.Assets;
 import com.renmenex.popper.GameConfig;
 import com.renmenex.popper.GamePrefs;
 import com.renmenex.popper.GameProperties;
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -141,6 +146,22 @@ public class AdsAndRateJobsTest {
         assertFalse(popup.isShown());
         popup.show(null);
         assertTrue(popup.isShown());
+    }
+
+    // Localized strings that can't be read give the popup its default text
+    @Test
+    public void ratePopupWithoutLocalizedStringsShowsDefaultText() throws Exception {
+        I18NBundle strings = Assets.strings;
+        File empty = new File(Files.createTempDirectory("strings").toFile(), "keys.properties");
+        assertTrue(empty.createNewFile());
+        Assets.strings = I18NBundle.createBundle(Gdx.files.absolute(empty.getParent() + "/keys"));
+        try {
+            RatePopup popup = new RatePopup(null);
+            popup.show(null);
+            assertTrue(GameHost.shown(popup).containsKey("Well Done!"));
+        } finally {
+            Assets.strings = strings;
+        }
     }
 
     // The map as it stands after the level before was won, then a tap on the level

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.renmenex.popper.CustomAnalytics;
 import com.renmenex.popper.GamePrefs;
+import com.renmenex.popper.Navigator;
 import com.renmenex.popper.popups.CrossPromotionPopup;
 import com.renmenex.popper.services.CrossPromotionService;
 import com.renmenex.popper.services.PurchaseService;
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,11 @@ public class NetworkJobsTest {
         Group content = (Group) ((Group) popup.getChildren().first()).getChildren().get(1);
         host.tap(content.getChildren().get(1));
         assertEquals(0, popup.getChildren().size);
+        // the app's pause tells the promo's dismisser once, and it leaves
+        Navigator.instance.pause();
+        Field listeners = Navigator.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(listeners.get(Navigator.instance).toString().contains("DismissTask"));
 
         host.key(KeyEvent.KEYCODE_BACK);
         assertTrue(host.runUntil("MapScreen", 100));

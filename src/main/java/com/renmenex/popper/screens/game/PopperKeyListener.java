@@ -33,6 +33,7 @@ final class PopperKeyListener extends InputListener {
                 exitEvent.count = game.levelId;
                 game.eventBus.fire(exitEvent);
                 Navigator.instance.setScreen(MenuScreenFactory.create(GameProperties.POPPER));
+                Sounds.playButtonBack();
                 break;
             }
             // Debug shortcuts, only active in test mode
@@ -71,7 +72,6 @@ final class PopperKeyListener extends InputListener {
                 break;
             }
         }
-        Sounds.playButtonBack();
         return false;
     }
 }
