@@ -1,6 +1,7 @@
 // Stand-in for the game's servers (cross-promotion config and images, custom analytics, Moat config), which cannot be
-// reached here: a plain HTTP server on 127.0.0.1 that answers a GET with the file of that path in its folder ("{server}"
-// in a file becomes this server's address) and records the body of each POST, answering postStatus.
+// reached here: a plain HTTP server on 127.0.0.1 that records each GET's path and query and answers it with the file of
+// that path in its folder ("{server}" in a file becomes this server's address) and getStatus, and records the body of
+// each POST, answering postStatus.
 package com.zalririx.bubbles.host;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +22,7 @@ public final class StandInServer {
     public final List<String> gets = new CopyOnWriteArrayList<>();
     public final List<String> posts = new CopyOnWriteArrayList<>();
     public volatile int postStatus = 200;
+    public volatile int getStatus = 200;
 
     private final File folder;
     private final HttpServer server;
@@ -47,10 +49,11 @@ public final class StandInServer {
         if ("POST".equals(exchange.getRequestMethod())) {
             posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         } else {
-            gets.add(path);
+            gets.add(exchange.getRequestURI().toString());
             File file = new File(folder, path);
-            status = file.isFile() && !path.contains("..") ? 200 : 404;
-            if (status == 200) {
+            boolean found = file.isFile() && !path.contains("..");
+            status = found ? getStatus : 404;
+            if (found) {
                 body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1)
                         .replace("{server}", url()).getBytes(StandardCharsets.ISO_8859_1);
             }

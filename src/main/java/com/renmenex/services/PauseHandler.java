@@ -1,5 +1,6 @@
 package com.renmenex.services;
 
+import com.renmenex.popper.services.Breadcrumbs;
 import com.renmenex.popper.services.ListenerHolder;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class PauseHandler implements com.badlogic.gdx.LifecycleListener, L
                     this.timers.remove(entry.key);
                     entry.callable.call();
                 } catch (Exception e) {
-                    new RuntimeException("Pause Handler: exception in timer " + entry.key + " " + e.getMessage());
+                    Breadcrumbs.logError(new RuntimeException("Pause Handler: exception in timer " + entry.key + " " + e.getMessage()));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.renmenex.services;
 
+import com.renmenex.popper.services.Breadcrumbs;
+
 import java.util.TimerTask;
 
 final class TimerEntryTask extends TimerTask {
@@ -20,7 +22,7 @@ final class TimerEntryTask extends TimerTask {
                 entry.callable.call();
             }
         } catch (Exception e) {
-            new RuntimeException("Pause Handler: exception in timer " + entry.key + " " + e.getMessage());
+            Breadcrumbs.logError(new RuntimeException("Pause Handler: exception in timer " + entry.key + " " + e.getMessage()));
         }
     }
 }

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.badlogic.gdx.utils.Array;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.pop.bubbles.jelly.util.IabResult;
 import com.pop.bubbles.jelly.util.Purchase;
 import com.renmenex.popper.services.Ads;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +61,11 @@ public class PlatformBranchesTest {
         @Override
         public void onShowing(String tag) {
             calls.add("none " + tag);
+        }
+
+        @Override
+        public void onClosed() {
+            calls.add("closed");
         }
     };
 
@@ -133,6 +141,19 @@ public class PlatformBranchesTest {
         assertFalse(ads.showAds(ad, "nobody"));
         assertFalse(ads.showAdOrNone(ad, "nobody"));
         assertEquals("[none ALL, none ALL, none ALL, none ALL]", calls.toString());
+    }
+
+    // A closed interstitial tells the caller waiting for it
+    @Test
+    public void closedInterstitialReachesTheCaller() throws Exception {
+        AdMobProvider admob = new AdMobProvider(activity, new RelativeLayout(activity));
+        admob.showInterstitial(ad);
+        Field interstitial = AdMobProvider.class.getDeclaredField("interstitial");
+        interstitial.setAccessible(true);
+        Field listener = InterstitialAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((AdListener) listener.get(interstitial.get(admob))).onAdClosed();
+        assertEquals("[closed]", calls.toString());
     }
 
     // A provider named "other" with this banner view and no interstitials

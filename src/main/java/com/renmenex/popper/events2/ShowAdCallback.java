@@ -5,7 +5,6 @@ import com.renmenex.popper.services.Analytics;
 import com.renmenex.util.events.EventData;
 import com.renmenex.util.events.FailedAdEvent;
 import com.renmenex.util.events.GameEventType;
-import com.renmenex.util.events.ShowedAdEvent;
 import com.renmenex.util.events.PooledEvent;
 
 /**
@@ -39,14 +38,13 @@ final class ShowAdCallback extends Ads.AdsCallback {
         }
 
         if(!GameEventHandler.adsBlocked) {
-            // Fires ShowedAdEvent from onFailed; onShowing fires FailedAdEvent.
-            ShowedAdEvent ev = PooledEvent.obtain(ShowedAdEvent.class);
+            FailedAdEvent ev = PooledEvent.obtain(FailedAdEvent.class);
             ev.count = ((EventData) task.callback.event).getCount();
             ev.adsType = adsType;
             ev.adsType = Ads.AdsType.INTERSTITIAL.name();
             task.callback.handler.eventSink.fire(ev);
         }
-        Analytics.logEvent("Ads", "Ad event", "AdShowedEvent", 1L);
+        Analytics.logEvent("Ads", "Ad event", "AdFailedEvent", 1L);
     }
 
     @Override

@@ -169,13 +169,14 @@ public final class CrossPromotionService {
 
             } catch (Exception e) {
                 fetchConfig();
+                return;
             }
 
         }
 
         // Uses stored expiry time; with no cached config it always fetches.
         if (System.currentTimeMillis() > GamePrefs.getPrefs().getLong("CrossPromotionService_RECACHE_TIME") || cachedPromos == null) {
-            // A failed restore above already fetched, so this can fetch a second time.
+            // A failed restore above has already fetched and returned.
             fetchConfig();
         }
 
@@ -286,9 +287,8 @@ public final class CrossPromotionService {
         }
 
 
-        // Every parameter is joined with "?", not "&".
         promoUrl = System.getProperty("popper.shareUrl", baseUrl) + "/cross-promotion/" + DeviceInfo.getCurrentAppId() + "?ver=0.2"
-                + "?app-ver=" + DeviceInfo.getProvider().getVersionCode() + "?sdk-ver=" + DeviceInfo.getProvider().getSdkVersion() + "?lang=" + Locale.getDefault().toString().split("_")[0];
+                + "&app-ver=" + DeviceInfo.getProvider().getVersionCode() + "&sdk-ver=" + DeviceInfo.getProvider().getSdkVersion() + "&lang=" + Locale.getDefault().toString().split("_")[0];
 
         com.badlogic.gdx.net.HttpRequestBuilder request = new com.badlogic.gdx.net.HttpRequestBuilder();
         request.newRequest();

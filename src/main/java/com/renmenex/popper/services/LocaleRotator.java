@@ -9,8 +9,9 @@ public final class LocaleRotator {
 
     public static Locale getCurrentLocale() {
 
-        // Before the first nextLocale call this returns the default locale.
-        return locales != null ? locales[localeIndex % locales.length] : Locale.getDefault();
+        // Before the first nextLocale call this returns the default locale; after it, the locale
+        // nextLocale last returned.
+        return locales != null ? locales[(localeIndex - 1) % locales.length] : Locale.getDefault();
     }
 
     /**

@@ -3,11 +3,12 @@ package com.renmenex.popper.services;
 final class PromoHttpListener implements com.badlogic.gdx.Net.HttpResponseListener {
     @Override
     public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse httpResponse) {
-        // A non-200 status is only logged; the body is still applied.
+        // A non-200 status is logged and its body is not applied, so the current promos stay.
         if (httpResponse.getStatus().getStatusCode() != 200) {
             com.badlogic.gdx.Gdx.app.log("CrossPromotionService", "Http error code:" + httpResponse.getStatus().getStatusCode());
+            return;
         }
-        // applyConfig may throw on a non-JSON error body.
+        // applyConfig may throw on a body that is not JSON.
         CrossPromotionService.applyConfig(httpResponse.getResultAsString());
 
     }

@@ -23,8 +23,11 @@ final class InterstitialListener extends AdListener {
         super.onAdClosed();
         Gdx.app.log("com.google.android.gms.ads.InterstitialAdListener", "onAdClosed");
         Analytics.logEvent("Ads", "GoogleInterstitialAds", "onAdClosed", 1L);
-        // Closing ends the interstitial, so the provider's dismiss handling runs after the events
-        // are logged.
+        if (this.provider.listener != null) {
+            this.provider.listener.onClosed();
+        }
+        // Closing ends the interstitial, so the provider's dismiss handling runs after the caller
+        // is told and the events are logged.
         this.provider.onDismissed();
     }
 

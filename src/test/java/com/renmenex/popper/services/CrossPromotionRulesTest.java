@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -82,6 +83,23 @@ public class CrossPromotionRulesTest {
         CrossPromotionService.loadCachedConfig();
         assertEquals(1, CrossPromotionService.promos.size);
         assertTrue(waitFor(() -> server.gets.stream().anyMatch(path -> path.startsWith("/cross-promotion/"))));
+    }
+
+    // The request asks with its parameters joined by "&"; an error answer is not applied, so the promos stay
+    @Test
+    public void fetchSendsItsParametersAndAnErrorAnswerKeepsThePromos() throws Exception {
+        CrossPromotionService.PromoAd kept = promo(1, "a");
+        long expiry = GamePrefs.getPrefs().getLong("CrossPromotionService_RECACHE_TIME");
+        server.getStatus = 500;
+        CrossPromotionService.fetchConfig();
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("CrossPromotionService").stream()
+                .anyMatch(item -> item.msg.equals("Http error code:500"))));
+        Thread.sleep(300);
+        assertTrue(server.gets.stream().anyMatch(get ->
+                get.matches("/cross-promotion/[^?]+\\?ver=0\\.2&app-ver=-?\\d+&sdk-ver=\\d+&lang=\\w+")));
+        assertEquals(1, CrossPromotionService.promos.size);
+        assertSame(kept, CrossPromotionService.promos.first());
+        assertEquals(expiry, GamePrefs.getPrefs().getLong("CrossPromotionService_RECACHE_TIME"));
     }
 
     private static CrossPromotionService.PromoAd promo(float probability, String... tags) {

@@ -41,8 +41,8 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.renmenex.util.events.AdsEventType.FAILED;
 import static com.renmenex.util.events.AdsEventType.PROCESSING;
-import static com.renmenex.util.events.AdsEventType.SHOWED;
 import static com.renmenex.util.events.AdsEventType.SKIPPED;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +135,7 @@ public class AdsAndRateJobsTest {
         GamePrefs.getPrefs().putBoolean("free_ads", true).flush();
         fire(bus, winEvent(5));
 
-        assertEquals(Arrays.asList(SKIPPED, SKIPPED, SKIPPED, PROCESSING, SHOWED, SKIPPED, SKIPPED), outcomes);
+        assertEquals(Arrays.asList(SKIPPED, SKIPPED, SKIPPED, PROCESSING, FAILED, SKIPPED, SKIPPED), outcomes);
     }
 
     // RatePopup.show: only on every trailLength-th level; a null event always shows

@@ -59,6 +59,7 @@ class RemoteConfig {
         } catch (Exception e) {
             this.enabled = false;
             this.isVariantOne = false;
+            this.isVariantTwo = false;
             this.intervalMs = 200;
         }
     }
