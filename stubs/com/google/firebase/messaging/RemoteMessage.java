@@ -1,6 +1,5 @@
 // Stand-in for the Firebase Cloud Messaging class com.google.firebase.messaging.RemoteMessage (cannot be had here):
-// only the members this project calls, under the names the callers use (a = data bundle, b = notification part,
-// class a = RemoteMessage.Notification with its body in field a).
+// only the members this project calls.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -11,24 +10,24 @@ import android.os.Bundle;
 public final class RemoteMessage {
 
     // the message data
-    public Bundle a;
+    public Bundle bundle;
     // the notification part, built lazily from the bundle
-    public a b;
+    public Notification notification;
 
     public RemoteMessage(Bundle bundle) {
-        this.a = bundle;
+        this.bundle = bundle;
     }
 
     /**
      * The notification part of a message.
      */
-    public static class a {
+    public static class Notification {
 
         // the notification body
-        public final String a;
+        public final String body;
 
-        public a(Bundle bundle) {
-            this.a = bundle.getString("gcm.n.body");
+        public Notification(Bundle bundle) {
+            this.body = bundle.getString("gcm.n.body");
         }
     }
 }
