@@ -54,7 +54,7 @@ public class EndOfLevelJobsTest {
         Analytics.tracker = null;
     }
 
-    // Job 5: the last pop at the target wins; title, trophy and next show, the level is saved and reported,
+    // The last pop at the target wins; title, trophy and next show, the level is saved and reported,
     // next starts level 2, and the map shows level 1 done
     @Test
     public void winShowsCompletionSavesProgressAndNextStartsTheFollowingLevel() throws Exception {
@@ -85,7 +85,7 @@ public class EndOfLevelJobsTest {
         assertTrue(host.shown().containsKey("levels/map/level-complete-icon"));
     }
 
-    // Job 6: the last pop below the target shows the no-moves panel with score and target, and the suspense
+    // The last pop below the target shows the no-moves panel with score and target, and the suspense
     // sound plays once, also when a lone bubble is tapped after it
     @Test
     public void deadEndShowsNoMovesPanelAndPlaysSuspenseOnce() throws Exception {
@@ -103,7 +103,7 @@ public class EndOfLevelJobsTest {
         assertEquals(1, plays[0]);
     }
 
-    // Job 7: undo brings back the board, score and moves before the last pop; replay starts the level again
+    // Undo brings back the board, score and moves before the last pop; replay starts the level again
     @Test
     public void undoRestoresTheLastPopAndReplayRestartsTheLevel() throws Exception {
         open();

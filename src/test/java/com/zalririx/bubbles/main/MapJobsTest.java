@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class MapJobsTest {
 
-    // Job 1: with two levels won, 1-2 show done, 3 current and pulsing, the rest locked; locked ones stay shut
+    // With two levels won, 1-2 show done, 3 current and pulsing, the rest locked; locked ones stay shut
     @Test
     public void mapShowsDoneCurrentAndLockedLevelsFromSavedProgress() throws InterruptedException {
         GameHost host = map(2, false);
@@ -45,14 +45,14 @@ public class MapJobsTest {
         assertTrue(host.shows("MapScreen"));
     }
 
-    // Job 1: on a debuggable build a locked level opens
+    // On a debuggable build a locked level opens
     @Test
     public void lockedLevelOpensOnDebugDevice() throws InterruptedException {
         GameHost host = map(2, true);
         assertEquals(7, open(host, 7).levelId);
     }
 
-    // Job 2: a tap on the current level's icon shows that level's board, its HUD (level, target, score 0) and
+    // A tap on the current level's icon shows that level's board, its HUD (level, target, score 0) and
     // the in-game background
     @Test
     public void currentLevelIconOpensItsBoardWithHud() throws InterruptedException {

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class NavigationJobsTest {
 
-    // Job 8: in a level the test keys work only in test mode (target, dead end, win, new game); back returns to
+    // In a level the test keys work only in test mode (target, dead end, win, new game); back returns to
     // the map with an exit event, and back on the map shows the exit screen and brings the home screen up
     @Test
     public void testKeysInTestModeThenBackToMapThenBackLeavesTheGame() throws InterruptedException {

@@ -26,7 +26,7 @@ public class PlayJobsTest {
     private GameHost host;
     private PopperGame game;
 
-    // Job 3: a lone bubble stays; a group pops with its sounds and effects, scores count * count * 5 on the
+    // A lone bubble stays; a group pops with its sounds and effects, scores count * count * 5 on the
     // HUD, and leaves the columns closed
     @Test
     public void tapPopsAGroupWithSoundsEffectsAndScore() throws Exception {
@@ -59,7 +59,7 @@ public class PlayJobsTest {
         }
     }
 
-    // Job 4: only the move that crosses the target shows the target-reached popup and plays its sound
+    // Only the move that crosses the target shows the target-reached popup and plays its sound
     @Test
     public void crossingTheTargetShowsPopupAndSoundOnce() throws Exception {
         open();
