@@ -9,7 +9,7 @@ final class AnalyticsResponseListener implements com.badlogic.gdx.Net.HttpRespon
     @Override
     public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
         int status = response.getStatus().getStatusCode();
-        if (status != 200) {
+        if (status != com.badlogic.gdx.net.HttpStatus.SC_OK) {
             Gdx.app.log("CustomAnalytics", "Http error code:" + status);
         }
     }

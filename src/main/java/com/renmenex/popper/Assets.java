@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -46,7 +45,6 @@ public final class Assets
             case BOMB:
                 return bombRegion;
             default:
-                TextureRegion[] regions = bubbleRegions;
                 Bubble.Group group = null;
                 switch (type) {
                     case RED:
@@ -77,7 +75,7 @@ public final class Assets
                 }
                 // An unmatched type leaves group null and throws here, so every colour type must
                 // map to a group.
-                return regions[group.ordinal()];
+                return bubbleRegions[group.ordinal()];
         }
 
     }
@@ -89,12 +87,11 @@ public final class Assets
      * factors all come from the bundle.
      */
     public static void loadFonts() {
-        FileHandle fontFile = Gdx.files.internal(Assets.strings.get("fontName"));
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(Assets.strings.get("fontName")));
 
-        FreeTypeFontGenerator[] fontFiles = new FreeTypeFontGenerator[GameConfig.fontFiles.length];
-        for(int i = 0; i < fontFiles.length; i++) {
-            fontFiles[i] = new FreeTypeFontGenerator(Gdx.files.internal(GameConfig.fontFiles[i]));
+        FreeTypeFontGenerator[] fontGenerators = new FreeTypeFontGenerator[GameConfig.fontFiles.length];
+        for(int i = 0; i < fontGenerators.length; i++) {
+            fontGenerators[i] = new FreeTypeFontGenerator(Gdx.files.internal(GameConfig.fontFiles[i]));
         }
 
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -106,34 +103,31 @@ public final class Assets
         parameter.characters = Assets.strings.get("chars");
         // The size is a base value times a factor read from the bundle as text; a factor such as
         // 1.5 on a base of 40 gives 60, with the fraction truncated.
-        parameter.size = (int) (GameConfig.highlightDuration * Float.parseFloat(Assets.strings.get("wellDoneSizeFactor")));
+        parameter.size = (int) (GameConfig.highlightFontSize * Float.parseFloat(Assets.strings.get("wellDoneSizeFactor")));
         parameter.color = GameConfig.highlightColor;
-        parameter.borderColor = GameConfig.accentColor;
+        parameter.borderColor = GameConfig.highlightShadowColor;
 
-        parameter.borderWidth = GameConfig.highlightScale;
+        parameter.borderWidth = GameConfig.highlightBorderWidth;
 
         // The parameter object is reused, so each font only changes the fields it sets and
         // inherits the rest from the font before it.
-        BitmapFont font = generator.generateFont(parameter);
-        messageFonts[0] = font;
+        messageFonts[0] = generator.generateFont(parameter);
 
         parameter.size = (int) (GameConfig.neutralFontSize * Float.parseFloat(Assets.strings.get("rateRequestLine1SizeFactor")));
         parameter.color = GameConfig.neutralColor;
         parameter.borderColor = GameConfig.neutralShadowColor;
 
-        parameter.borderWidth = GameConfig.neutralScale;
+        parameter.borderWidth = GameConfig.neutralBorderWidth;
 
-        BitmapFont font2 = generator.generateFont(parameter);
-        messageFonts[1] = font2;
+        messageFonts[1] = generator.generateFont(parameter);
 
         parameter.size = (int) (GameConfig.secondaryFontSize * Float.parseFloat(Assets.strings.get("rateRequestLine2SizeFactor")));
         parameter.color = GameConfig.secondaryColor;
         parameter.borderColor = GameConfig.secondaryShadowColor;
 
-        parameter.borderWidth = GameConfig.secondaryScale;
+        parameter.borderWidth = GameConfig.secondaryBorderWidth;
 
-        BitmapFont font3 = generator.generateFont(parameter);
-        messageFonts[2] = font3;
+        messageFonts[2] = generator.generateFont(parameter);
 
 
 
@@ -143,26 +137,23 @@ public final class Assets
         parameter.size = GameConfig.closedLevelFontSize;
         parameter.color = GameConfig.closedLevelColor;
         parameter.borderColor = GameConfig.closedLevelShadowColor;
-        parameter.borderWidth = GameConfig.closedLevelX;
+        parameter.borderWidth = GameConfig.closedLevelBorderWidth;
 
-        BitmapFont closedLevelFont = fontFiles[GameConfig.comboCount].generateFont(parameter);
-        fonts.put(GameConfig.closedLevelFont, closedLevelFont);
+        fonts.put(GameConfig.closedLevelFont, fontGenerators[GameConfig.levelFontIndex].generateFont(parameter));
 
         parameter.size = GameConfig.currentLevelFontSize;
         parameter.color = GameConfig.currentLevelColor;
         parameter.borderColor = GameConfig.currentLevelShadowColor;
-        parameter.borderWidth = GameConfig.currentLevelX;
+        parameter.borderWidth = GameConfig.currentLevelBorderWidth;
 
-        BitmapFont currentLevelFont = fontFiles[GameConfig.comboCount].generateFont(parameter);
-        fonts.put(GameConfig.currentLevelFont, currentLevelFont);
+        fonts.put(GameConfig.currentLevelFont, fontGenerators[GameConfig.levelFontIndex].generateFont(parameter));
 
         parameter.size = GameConfig.completedLevelFontSize;
         parameter.color = GameConfig.completedLevelColor;
         parameter.borderColor = GameConfig.completedLevelShadowColor;
-        parameter.borderWidth = GameConfig.completedLevelX;
+        parameter.borderWidth = GameConfig.completedLevelBorderWidth;
 
-        BitmapFont completedLevelFont = fontFiles[GameConfig.comboCount].generateFont(parameter);
-        fonts.put(GameConfig.completedLevelFont, completedLevelFont);
+        fonts.put(GameConfig.completedLevelFont, fontGenerators[GameConfig.levelFontIndex].generateFont(parameter));
 
         // The glyph set is just the characters of "0123456789/points", which is enough to draw a
         // score such as "120/500 points".
@@ -171,60 +162,54 @@ public final class Assets
         parameter.size = GameConfig.targetReachedFontSize;
         parameter.color = GameConfig.targetReachedColor;
         parameter.borderColor = GameConfig.targetReachedShadowColor;
-        parameter.borderWidth = GameConfig.targetReachedY;
+        parameter.borderWidth = GameConfig.targetReachedBorderWidth;
 
-        BitmapFont targetReachedFont = fontFiles[GameConfig.menuSelected].generateFont(parameter);
-        fonts.put(GameConfig.targetReachedFont, targetReachedFont);
+        fonts.put(GameConfig.targetReachedFont, fontGenerators[GameConfig.targetReachedIndex].generateFont(parameter));
 
         parameter.characters = "0123456789/points";
 
         parameter.size = GameConfig.noMovesFontSize;
         parameter.color = GameConfig.noMovesColor;
         parameter.borderColor = GameConfig.noMovesShadowColor;
-        parameter.borderWidth = GameConfig.noMovesY;
+        parameter.borderWidth = GameConfig.noMovesBorderWidth;
 
-        BitmapFont outOfMovesFont = fontFiles[GameConfig.noMovesIndex].generateFont(parameter);
-        fonts.put(GameConfig.noMovesFont, outOfMovesFont);
+        fonts.put(GameConfig.noMovesFont, fontGenerators[GameConfig.noMovesIndex].generateFont(parameter));
 
         parameter.characters = "1234567890";
 
         parameter.size = GameConfig.upperLayerFontSize;
         parameter.color = GameConfig.upperLayerColor;
         parameter.borderColor = GameConfig.upperLayerShadowColor;
-        parameter.borderWidth = GameConfig.upperLayerY;
+        parameter.borderWidth = GameConfig.upperLayerBorderWidth;
 
-        BitmapFont upperLayerLevelFont = fontFiles[GameConfig.upperLayerIndex].generateFont(parameter);
-        fonts.put(GameConfig.upperLayerCurrentLevel, upperLayerLevelFont);
+        fonts.put(GameConfig.upperLayerCurrentLevel, fontGenerators[GameConfig.upperLayerIndex].generateFont(parameter));
 
         parameter.characters = "1234567890";
 
         parameter.size = GameConfig.upperLayerTargetFontSize;
         parameter.color = GameConfig.upperLayerTargetColor;
         parameter.borderColor = GameConfig.upperLayerTargetShadowColor;
-        parameter.borderWidth = GameConfig.upperLayerTargetScale;
+        parameter.borderWidth = GameConfig.upperLayerTargetBorderWidth;
 
-        BitmapFont upperLayerTargetFont = fontFiles[GameConfig.upperLayerTargetIndex].generateFont(parameter);
-        fonts.put(GameConfig.upperLayerTargetScore, upperLayerTargetFont);
+        fonts.put(GameConfig.upperLayerTargetScore, fontGenerators[GameConfig.upperLayerTargetIndex].generateFont(parameter));
 
         parameter.characters = "1234567890";
 
         parameter.size = GameConfig.upperLayerScoreFontSize;
         parameter.color = GameConfig.upperLayerScoreColor;
         parameter.borderColor = GameConfig.upperLayerScoreShadowColor;
-        parameter.borderWidth = GameConfig.upperLayerScoreY;
+        parameter.borderWidth = GameConfig.upperLayerScoreBorderWidth;
 
-        BitmapFont upperLayerScoreFont = fontFiles[GameConfig.upperLayerScoreIndex].generateFont(parameter);
-        fonts.put(GameConfig.upperLayerCurrentScore, upperLayerScoreFont);
+        fonts.put(GameConfig.upperLayerCurrentScore, fontGenerators[GameConfig.upperLayerScoreIndex].generateFont(parameter));
 
         parameter.characters = "1234567890";
 
         parameter.size = GameConfig.upperLayerWonFontSize;
         parameter.color = GameConfig.upperLayerWonColor;
         parameter.borderColor = GameConfig.upperLayerWonShadowColor;
-        parameter.borderWidth = GameConfig.upperLayerWonScale;
+        parameter.borderWidth = GameConfig.upperLayerWonBorderWidth;
 
-        BitmapFont upperLayerWonFont = fontFiles[GameConfig.upperLayerWonIndex].generateFont(parameter);
-        fonts.put(GameConfig.upperLayerScoreWon, upperLayerWonFont);
+        fonts.put(GameConfig.upperLayerScoreWon, fontGenerators[GameConfig.upperLayerWonIndex].generateFont(parameter));
 
         scoreFonts = new BitmapFont[6];
         // Colors and shadowcolors are paired by index, and both arrays need at least as many
@@ -254,30 +239,27 @@ public final class Assets
         for(int i = 0; i < scoreFonts.length; i++) {
 
             parameter.flip = true;
-            parameter.size = GameConfig.menuFontSize;
+            parameter.size = GameConfig.scoreFontSize;
             parameter.color = colors[i];
             parameter.borderColor = shadowcolors[i];
-            parameter.borderWidth = GameConfig.menuAspect;
+            parameter.borderWidth = GameConfig.scoreBorderWidth;
             parameter.characters = "+0123456789";
 
-            BitmapFont scoreFont = fontFiles[GameConfig.completedLevelIndex].generateFont(parameter);
-
-            scoreFonts[i] = scoreFont;
+            scoreFonts[i] = fontGenerators[GameConfig.scoreFontIndex].generateFont(parameter);
         }
 
         // Generators are disposed only after every font has been built; the fonts stay usable
         // after that.
         generator.dispose();
 
-        for(FreeTypeFontGenerator f : fontFiles) {
+        for(FreeTypeFontGenerator f : fontGenerators) {
             f.dispose();
         }
     }
 
     private static void queueTextures(AssetManager manager, TextureLoader.TextureParameter param, String... textureFiles) {
         for (String file : textureFiles) {
-            final Class<Texture> type = Texture.class;
-            manager.load(file, type, param);
+            manager.load(file, Texture.class, param);
         }
     }
 

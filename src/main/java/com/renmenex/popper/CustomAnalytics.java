@@ -19,11 +19,9 @@ public final class CustomAnalytics {
         String body = event.toString();
         builder.content(body);
 
-        com.badlogic.gdx.Net.HttpRequest request = builder.build();
-
         Gdx.app.log("CustomAnalytics", "Sending event: " + body);
 
-        Gdx.net.sendHttpRequest(request, new AnalyticsResponseListener());
+        Gdx.net.sendHttpRequest(builder.build(), new AnalyticsResponseListener());
     }
 
     public static final class LevelEvent {

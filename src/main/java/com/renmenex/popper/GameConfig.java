@@ -98,7 +98,7 @@ public final class GameConfig {
 
     public static float levelOffsetY = 0;
 
-    public static int comboCount = 0;
+    public static int levelFontIndex = 0;
 
     public static float titleOffsetX = 0;
 
@@ -113,7 +113,7 @@ public final class GameConfig {
     public static int closedLevelFontSize = 22;
     public static Color closedLevelColor = Color.WHITE;
     public static Color closedLevelShadowColor = Color.BLACK;
-    public static float closedLevelX = 0;
+    public static float closedLevelBorderWidth = 0;
     public static float closedLevelY = 0;
 
     public static float closedLevelWidth = 0;
@@ -130,7 +130,7 @@ public final class GameConfig {
     public static int currentLevelFontSize = 22;
     public static Color currentLevelColor = Color.WHITE;
     public static Color currentLevelShadowColor = Color.BLACK;
-    public static float currentLevelX = 0;
+    public static float currentLevelBorderWidth = 0;
     public static float currentLevelY = 0;
     public static float currentLevelWidth = 0;
     public static float currentLevelHeight = 0;
@@ -144,15 +144,15 @@ public final class GameConfig {
     public static int completedLevelFontSize = 22;
     public static Color completedLevelColor = Color.WHITE;
     public static Color completedLevelShadowColor = Color.BLACK;
-    public static float completedLevelX = 0;
+    public static float completedLevelBorderWidth = 0;
     public static String completedLabelFont = GameConfig.completedLevelFont;
     public static float completedLabelOffsetX = 0;
     public static float completedLabelOffsetY = 0;
     public static float completedIconX = 0;
     public static float completedIconY = 0;
-    public static int completedLevelIndex = 0;
-    public static int menuFontSize = 21;
-    public static float menuAspect = 3.2f;
+    public static int scoreFontIndex = 0;
+    public static int scoreFontSize = 21;
+    public static float scoreBorderWidth = 3.2f;
     public static float menuWidth = 320;
     public static float menuHeight = 630;
     public static float menuButtonHeight = 167;
@@ -178,14 +178,14 @@ public final class GameConfig {
     public static float menuIconX = 0;
     public static float menuIconPadding = 5;
 
-    public static int menuSelected = 0;
+    public static int targetReachedIndex = 0;
     public static String targetReachedFont = "TARGET_REACHED_FONT";
 
     public static int targetReachedFontSize = 22;
     public static Color targetReachedColor = Color.WHITE;
     public static Color targetReachedShadowColor = Color.BLACK;
 
-    public static float targetReachedY = 0;
+    public static float targetReachedBorderWidth = 0;
     public static String noMovesFont = "NO_MOVES_FONT";
 
     public static int noMovesIndex = 0;
@@ -194,7 +194,7 @@ public final class GameConfig {
     public static Color noMovesColor = Color.WHITE;
     public static Color noMovesShadowColor = Color.BLACK;
 
-    public static float noMovesY = 0;
+    public static float noMovesBorderWidth = 0;
     public static float popupPadding = 10;
     public static float popupSpacing = 10;
     public static float popupWidth = 230;
@@ -211,7 +211,7 @@ public final class GameConfig {
     public static String upperLayerCurrentLevel = "UPPER_LAYER_CURRENT_LEVEL";
     public static int upperLayerIndex = 0;
     public static int upperLayerFontSize = 28;
-    public static float upperLayerY = 0;
+    public static float upperLayerBorderWidth = 0;
 
     /**
      * Color components run from 0 to 1; alpha is 1, fully opaque.
@@ -230,7 +230,7 @@ public final class GameConfig {
 
     public static int upperLayerTargetIndex = 0;
     public static int upperLayerTargetFontSize = 36;
-    public static float upperLayerTargetScale = 1.0f;
+    public static float upperLayerTargetBorderWidth = 1.0f;
     public static Color upperLayerTargetColor = Color.WHITE;
     public static Color upperLayerTargetShadowColor = new Color(
             0.27450982f,
@@ -241,7 +241,7 @@ public final class GameConfig {
 
     public static int upperLayerScoreIndex = 0;
     public static int upperLayerScoreFontSize = 28;
-    public static float upperLayerScoreY = 0;
+    public static float upperLayerScoreBorderWidth = 0;
     public static Color upperLayerScoreColor = new Color(
             0.21960784f,
             0.24313726f,
@@ -256,7 +256,7 @@ public final class GameConfig {
     public static int upperLayerWonIndex = 0;
 
     public static int upperLayerWonFontSize = 28;
-    public static float upperLayerWonScale = 1.0f;
+    public static float upperLayerWonBorderWidth = 1.0f;
     public static Color upperLayerWonColor = Color.WHITE;
     public static Color upperLayerWonShadowColor = new Color(
             0.27450982f,
@@ -289,9 +289,9 @@ public final class GameConfig {
             0.85490197f,
             0.5176471f,
             1);
-    public static int highlightDuration = 60;
-    public static float highlightScale = 2.0f;
-    public static Color accentColor = new Color(
+    public static int highlightFontSize = 60;
+    public static float highlightBorderWidth = 2.0f;
+    public static Color highlightShadowColor = new Color(
             0.9098039f,
             0.6784314f,
             0.07058824f,
@@ -305,7 +305,7 @@ public final class GameConfig {
             1);
 
     public static int neutralFontSize = 34;
-    public static float neutralScale = 1.0f;
+    public static float neutralBorderWidth = 1.0f;
     public static Color neutralShadowColor = Color.BLACK;
 
     public static float neutralY = 215;
@@ -316,7 +316,7 @@ public final class GameConfig {
             1);
 
     public static int secondaryFontSize = 34;
-    public static float secondaryScale = 1.0f;
+    public static float secondaryBorderWidth = 1.0f;
     public static Color secondaryShadowColor = Color.BLACK;
 
     public static boolean vignetteEnabled = true;

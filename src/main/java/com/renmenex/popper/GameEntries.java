@@ -24,19 +24,16 @@ public final class GameEntries {
 
         LevelEntry entry;
         if (prefs.contains(code)) {
-            String text = prefs.getString(code);
             entry = json.readValue(
                     LevelEntry.class,
                     null,
-                    new com.badlogic.gdx.utils.JsonReader().parse(text));
+                    new com.badlogic.gdx.utils.JsonReader().parse(prefs.getString(code)));
         } else {
             entry = new LevelEntry();
         }
 
-        int oldEntry = GamePrefs.getPrefs().getInteger(
-                "PopperLastLevel");
         // For example, a saved level of 5 and a PopperLastLevel of 8 give 8.
-        entry.level = Math.max(entry.level, oldEntry);
+        entry.level = Math.max(entry.level, GamePrefs.getPrefs().getInteger("PopperLastLevel"));
 
         return entry;
     }
@@ -45,8 +42,7 @@ public final class GameEntries {
      * Reads preferences on every call; nothing is cached.
      */
     public final int getLastLevel(String code) {
-        LevelEntry entry = loadEntry(code);
-        return entry.level;
+        return loadEntry(code).level;
     }
 
     // Contains game level progress

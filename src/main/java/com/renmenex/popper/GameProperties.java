@@ -5,7 +5,7 @@ import com.renmenex.popper.popper.ShapeTable;
 public enum GameProperties {
 
     /**
-     * The weight passed in becomes count, taken from ShapeTable when the enum initializes.
+     * The count passed in is taken from ShapeTable when the enum initializes.
      */
     POPPER("Popper", "Popper", ShapeTable.getRotationCount(), WorldGroup.POPPER);
 
@@ -18,13 +18,13 @@ public enum GameProperties {
     public int count;
     private boolean flag;
 
-    GameProperties(String title, String code, int weight, WorldGroup group) {
+    GameProperties(String title, String code, int count, WorldGroup group) {
         this.title = title;
         this.code = code;
         this.worldGroup = group;
         // -1 marks that no index has been assigned yet.
         this.index = -1;
-        this.count = weight;
+        this.count = count;
         this.flag = false;
     }
 

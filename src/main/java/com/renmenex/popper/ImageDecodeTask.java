@@ -15,7 +15,6 @@ final class ImageDecodeTask implements Runnable {
     @Override
     public final void run() {
         // Decodes the downloaded bytes; the pixmap is passed on and this task does not dispose it.
-        Pixmap pix = new Pixmap(bytes, 0, bytes.length);
-        owner.callback.accept(pix, true);
+        owner.callback.accept(new Pixmap(bytes, 0, bytes.length), true);
     }
 }

@@ -15,13 +15,12 @@ final class ImageResponseListener implements com.badlogic.gdx.Net.HttpResponseLi
     public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
 
         // Fail if server does not answer with 200
-        if (response.getStatus().getStatusCode() == 200) {
+        if (response.getStatus().getStatusCode() == com.badlogic.gdx.net.HttpStatus.SC_OK) {
 
             // Copied before decoding is posted, so the decode does not rely on the response buffer
             // later.
-            byte[] bytes = response.getResult().clone();
             // Decoding runs in a posted runnable rather than on the network callback.
-            Gdx.app.postRunnable(new ImageDecodeTask(this, bytes));
+            Gdx.app.postRunnable(new ImageDecodeTask(this, response.getResult().clone()));
         } else {
             Gdx.app.log("NetUtils", "Imager request failed with status: " + response.getStatus());
             callback.accept(null, false);

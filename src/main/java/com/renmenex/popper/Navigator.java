@@ -33,8 +33,8 @@ public final class Navigator extends com.badlogic.gdx.Game {
         // Configure logging
         Gdx.app.setLogLevel(
                 (DeviceInfo.isTestModeActive()) ?
-                        3 :
-                        0);
+                        com.badlogic.gdx.Application.LOG_DEBUG :
+                        com.badlogic.gdx.Application.LOG_NONE);
         Breadcrumbs.log("App create");
 
         // Singleton

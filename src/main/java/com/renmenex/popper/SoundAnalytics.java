@@ -10,8 +10,6 @@ public final class SoundAnalytics {
      * Sends the current sound setting as the text "true" or "false".
      */
     public static void sendSoundProperty() {
-        Analytics.UserProperty soundPreference = Analytics.UserProperty.SOUND_PREFERENCE;
-        String isSoundEnabled = String.valueOf(GamePrefs.isSoundEnabled());
-        Analytics.getTracker().setUserProperty(soundPreference, isSoundEnabled);
+        Analytics.getTracker().setUserProperty(Analytics.UserProperty.SOUND_PREFERENCE, String.valueOf(GamePrefs.isSoundEnabled()));
     }
 }
