@@ -3,19 +3,19 @@ package com.renmenex.popper.events;
 import com.renmenex.util.events.PooledEvent;
 
 /**
- * Pooled event for one item reappearing at a position in a given slot.
+ * Pooled event for one item reappearing at a position with a given color.
  */
 public class IndividualReappearEvent extends PooledEvent {
 
     public float posX;
     public float posY;
-    public int slot;
+    public int color;
 
     @Override
     public final void reset() {
         posX = 0;
         posY = 0;
-        slot = 0;
+        color = 0;
     }
 
     @Override

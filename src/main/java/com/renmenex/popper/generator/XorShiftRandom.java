@@ -13,11 +13,11 @@ public final class XorShiftRandom {
 
     public int nextInt(int max) {
         // Long remainder can be negative, so it is shifted into [0, max).
-        int toc = (int) (nextLong() % max);
-        if (toc < 0) {
-            toc += max;
+        int value = (int) (nextLong() % max);
+        if (value < 0) {
+            value += max;
         }
-        return toc;
+        return value;
     }
 
     public long nextLong() {

@@ -18,13 +18,13 @@ public final class DeathPulseListener implements EventListener {
     float wobbleScale;
     float offset;
     float pulse;
-    public float scale;
+    public float idleTime;
 
     public DeathPulseListener(PooledEventBus<PooledEvent> eventBus, Array<BubbleTile> cellList, float pulse) {
         // Each instance gets its own random wobble factor between 0.5 and 1.5.
         this.wobbleScale = MathUtil.randomFloatInRange(0.5F, 1.5F);
         this.offset = 0.0F;
-        this.scale = 0.0F;
+        this.idleTime = 0.0F;
         this.eventBus = eventBus;
         this.cellList = cellList;
         this.pulse = pulse;
@@ -39,7 +39,7 @@ public final class DeathPulseListener implements EventListener {
                 case BATCH_DEATH_START:
                     // Pulse grows with the start index, capped at 20. Index 3 gives 14*3/3 = 14,
                     // and index 5 gives 23.3, which is capped to 20.
-                    this.pulse = Math.min(14.0F * ((float)((BatchDeathStartEvent)event).startIndex / 3.0F), 20.0F);
+                    this.pulse = Math.min(14.0F * (((BatchDeathStartEvent)event).startIndex / 3.0F), 20.0F);
                     break;
                 default:
                     break;

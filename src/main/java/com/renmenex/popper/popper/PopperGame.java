@@ -48,8 +48,8 @@ public class PopperGame extends HudPanel {
     public Array<GridSnapshot> undoStack;
     private Array<BubbleTile>[] columns;
     private BubbleTile[][] grid;
-    private float[] columnOffsets;
-    DeathPulseListener spawner;
+    private float[] columnRelax;
+    DeathPulseListener deathPulse;
     public LevelState settler;
     public State state;
     public int levelId;
@@ -63,7 +63,7 @@ public class PopperGame extends HudPanel {
 
     public PopperGame(PooledEventBus<PooledEvent> eventBus, int level) {
         super(eventBus);
-        this.bubbleRadius = GameConfig.panelLeft / (float) GameConfig.rows / 2f;
+        this.bubbleRadius = GameConfig.panelLeft / GameConfig.rows / 2f;
 
         this.gridLayout = new GridLayout(ScreenMetrics.width / 2f - GameConfig.panelLeft / 2f, GameConfig.panelTop - GameConfig.panelLeft, GameConfig.panelLeft, GameConfig.panelLeft, this.bubbleRadius * 2f);
         colorTextures = new TextureRegion[6];
@@ -81,12 +81,12 @@ public class PopperGame extends HudPanel {
         //======================================
         columns = (Array<BubbleTile>[]) new Array[GameConfig.rows];
         grid = new BubbleTile[GameConfig.rows][GameConfig.columns];
-        columnOffsets = new float[GameConfig.rows];
+        columnRelax = new float[GameConfig.rows];
         for (int i = 0; i < GameConfig.rows; i++) {
             columns[i] = new Array<BubbleTile>(GameConfig.columns);
         }
 
-        this.spawner = new DeathPulseListener(eventBus, bubblePool, GameConfig.margin);
+        this.deathPulse = new DeathPulseListener(eventBus, bubblePool, GameConfig.margin);
         this.settler = new LevelState(eventBus, gridLayout, grid, columns);
 
         Spark.maxLife = Spark.minLife = bubbleRadius * 2f;
@@ -121,7 +121,7 @@ public class PopperGame extends HudPanel {
         if (col < 0 || col >= GameConfig.rows || row < 0 || row >= GameConfig.columns) {
             return null;
         }
-        return (BubbleTile) grid[col][row];
+        return grid[col][row];
     }
 
     /**
@@ -210,7 +210,7 @@ public class PopperGame extends HudPanel {
                                     marked[column][i] = false;
                                     bubblePool.add(grid[column][i]);
                                     grid[column][i] = null;
-                                    columnOffsets[column] = 0;
+                                    columnRelax[column] = 0;
                                     continue;
                                 }
                                 if (grid[column][i] != null) {
@@ -268,11 +268,11 @@ public class PopperGame extends HudPanel {
                         boolean hasMoves = false;
                         outer: for (int i = 0; i < GameConfig.rows; ++i) {
                             for (int j = 0; j < GameConfig.columns; ++j) {
-                                int c = colorAt(i, j);
+                                int color = colorAt(i, j);
                                 // Checking only the right and lower neighbour is enough, because
                                 // adjacency is symmetric. Any matching pair gets found from its
                                 // first cell.
-                                if (c != -1 && (colorAt(i + 1, j) == c || colorAt(i, j + 1) == c)) {
+                                if (color != -1 && (colorAt(i + 1, j) == color || colorAt(i, j + 1) == color)) {
                                     hasMoves = true;
                                     break outer;
                                 }
@@ -318,37 +318,36 @@ public class PopperGame extends HudPanel {
         // too far.
         if (dt > 1.0f / 60.0f) dt = 1.0f / 60.0f;
 
-        // Update Spawner
-        int oldCount = spawner.cellList.size;
-        if (spawner.cellList.size == 0) spawner.time = 0;
-        // spawner.time builds up at pulse per second. Its whole part is the number of queued cells
+        // Update deathPulse
+        int oldCount = deathPulse.cellList.size;
+        if (deathPulse.cellList.size == 0) deathPulse.time = 0;
+        // deathPulse.time builds up at pulse per second. Its whole part is the number of queued cells
         // popped this frame, and the fraction carries over to the next frame.
-        for (int i = 0, count = Math.min((int)spawner.time, spawner.cellList.size); i < count; ++i) {
-            BubbleTile cell = (BubbleTile)spawner.cellList.pop();
+        for (int i = 0, count = Math.min((int)deathPulse.time, deathPulse.cellList.size); i < count; ++i) {
+            BubbleTile cell = deathPulse.cellList.pop();
             cell.popped = true;
-            if (spawner.eventBus != null) {
+            if (deathPulse.eventBus != null) {
                 IndividualDieEvent event = PooledEvent.obtain(IndividualDieEvent.class);
                 event.type = Bubble.Type.values()[cell.color];
                 event.posX = cell.x;
                 event.posY = (cell.top + cell.bottom) / 2f;
-                spawner.eventBus.fire(event);
+                deathPulse.eventBus.fire(event);
             }
         }
         // BatchDeathEndEvent fires once, on the frame the queue goes from non-empty to empty.
-        if (oldCount != 0 && spawner.cellList.size == 0) {
-            if (spawner.eventBus != null) {
-                BatchDeathEndEvent endEvent = PooledEvent.obtain(BatchDeathEndEvent.class);
-                spawner.eventBus.fire(endEvent);
+        if (oldCount != 0 && deathPulse.cellList.size == 0) {
+            if (deathPulse.eventBus != null) {
+                deathPulse.eventBus.fire(PooledEvent.obtain(BatchDeathEndEvent.class));
             }
         }
 
-        spawner.time -= (int) spawner.time;
-        spawner.time = (float)(spawner.time + spawner.pulse * dt);
-        spawner.offset += dt;
-        if (spawner.cellList.size == 0) {
-            spawner.scale += dt;
+        deathPulse.time -= (int) deathPulse.time;
+        deathPulse.time = deathPulse.time + deathPulse.pulse * dt;
+        deathPulse.offset += dt;
+        if (deathPulse.cellList.size == 0) {
+            deathPulse.idleTime += dt;
         } else {
-            spawner.scale = 0;
+            deathPulse.idleTime = 0;
         }
 
         if (settler.ready) {
@@ -392,7 +391,7 @@ public class PopperGame extends HudPanel {
                         IndividualReappearEvent event = PooledEvent.obtain(IndividualReappearEvent.class);
                         event.posX = settler.host.columnX(i);
                         event.posY = settler.host.rowY(j);
-                        event.slot = cell.color;
+                        event.color = cell.color;
                         settler.eventBus.fire(event);
                     }
                 }
@@ -409,9 +408,9 @@ public class PopperGame extends HudPanel {
             // Columns still being pulled by the settler skip the physics step, so the two motions
             // do not fight.
             if (settler.ready && settler.reached[i]) continue;
-            columnOffsets[i] = MathUtil.clampValue(columnOffsets[i] + dt * 0.5f, 0f, 1f);
+            columnRelax[i] = MathUtil.clampValue(columnRelax[i] + dt * 0.5f, 0f, 1f);
 
-            float relax = columnOffsets[i];
+            float relax = columnRelax[i];
             float minY = this.gridLayout.getFloorY();
 
             // VERLET INTEGRATION
@@ -419,7 +418,7 @@ public class PopperGame extends HudPanel {
             // Damping weakens as relax goes from 0 to 1: 0.99 falls to 0.94.
             float alphaY = 0.99f - relax * 0.05f;
 
-            int h = 0;
+            int kept = 0;
             for (Iterator it = column.iterator(); it.hasNext();) {
                 final BubbleTile cell = (BubbleTile)it.next();
                 if (cell.popped) {
@@ -436,30 +435,30 @@ public class PopperGame extends HudPanel {
 
                 // Damp the fall only while the cell rests on the next one
                 float damping;
-                // The element at h is this cell, since h counts the cells kept so far. Its fall is
+                // The element at kept is this cell, since kept counts the cells kept so far. Its fall is
                 // damped only when it sits within 1 unit of the next cell in the list.
-                if (h < column.size - 1
-                        && ((BubbleTile)column.get(h)).bottom - ((BubbleTile)column.get(h + 1)).top < 1.0f) {
+                if (kept < column.size - 1
+                        && column.get(kept).bottom - column.get(kept + 1).top < 1.0f) {
                     damping = alphaY;
                 } else {
                     damping = 1.0f;
                 }
 
-                float tempY1 = cell.bottom;
-                float tempY2 = cell.top;
+                float tempBottom = cell.bottom;
+                float tempTop = cell.top;
                 // The Verlet step adds 1500*dt*dt of acceleration to both edges. Positive y counts
                 // as downward here, because the floor clamp below uses min.
                 cell.bottom += damping * (cell.bottom - cell.prevBottom) + ay * dt * dt;
                 cell.top += damping * (cell.top - cell.prevTop) + ay * dt * dt;
-                cell.prevBottom = tempY1;
-                cell.prevTop = tempY2;
+                cell.prevBottom = tempBottom;
+                cell.prevTop = tempTop;
 
-                h++;
+                kept++;
             }
 
             for (int j = 0; j < column.size - 1; ++j) {
-                BubbleTile b = (BubbleTile)column.get(j + 1);
-                BubbleTile a = (BubbleTile)column.get(j);
+                BubbleTile b = column.get(j + 1);
+                BubbleTile a = column.get(j);
 
                 // Impact sounds need soundCooldown of at least 0.5 s and a speed above 3 per
                 // frame. Faster impacts play at a lower pitch range.
@@ -486,15 +485,15 @@ public class PopperGame extends HudPanel {
             // Ten relaxation passes per frame let the constraints below spread through a stacked
             // column.
             for (int k = 0; k < 10; ++k) {
-                int h2 = 0;
+                int index = 0;
                 for (Iterator it = column.iterator(); it.hasNext();) {
                     final BubbleTile cell = (BubbleTile)it.next();
 
                     float diff = maxDiff - (cell.top - cell.bottom);
 
                     // The size restoring force gets stronger toward the start of the list
-                    // (column.size - h2) and is capped at 1, so it cannot overshoot in one pass.
-                    float scale = 0.2f * MathUtil.toVisibleScale(relax) * (column.size - h2);
+                    // (column.size - index) and is capped at 1, so it cannot overshoot in one pass.
+                    float scale = 0.2f * MathUtil.toVisibleScale(relax) * (column.size - index);
                     scale = MathUtil.clampValue(scale, 0f, 1f);
 
                     cell.top += diff * scale / 2f;
@@ -504,21 +503,21 @@ public class PopperGame extends HudPanel {
                     cell.bottom = Math.min(cell.bottom, minY);
                     cell.top = Math.min(cell.top, minY);
 
-                    h2++;
+                    index++;
                 }
 
                 if (column.size > 0) {
-                    if (spawner.scale > 0.1f) {
-                        BubbleTile cell = (BubbleTile)column.get(0);
+                    if (deathPulse.idleTime > 0.1f) {
+                        BubbleTile cell = column.get(0);
                         float targetX = gridLayout.columnX(cell.column);
                         float diff = 0.0035f * (targetX - cell.x);
                         cell.x += MathUtil.clampValue(diff, -0.2f, 0.2f);
                     }
                 }
 
-                for (int k2 = 0; k2 < column.size - 1; ++k2) {
-                    BubbleTile b = (BubbleTile)column.get(k2 + 1);
-                    BubbleTile a = (BubbleTile)column.get(k2);
+                for (int j = 0; j < column.size - 1; ++j) {
+                    BubbleTile b = column.get(j + 1);
+                    BubbleTile a = column.get(j);
 
                     // Overlapping neighbours are each pushed apart by half the overlap.
                     if (b.top > a.bottom) {
@@ -532,9 +531,9 @@ public class PopperGame extends HudPanel {
 
                 // This couples cells two apart horizontally with a 70/30 split, so a stack
                 // straightens instead of shearing.
-                for (int k2 = 0; k2 < column.size - 2; ++k2) {
-                    BubbleTile first = (BubbleTile)column.get(k2 + 2);
-                    BubbleTile second = (BubbleTile)column.get(k2);
+                for (int j = 0; j < column.size - 2; ++j) {
+                    BubbleTile first = column.get(j + 2);
+                    BubbleTile second = column.get(j);
 
                     float diff = second.x - first.x;
                     first.x += diff * 0.7f * 0.01f;
@@ -567,14 +566,13 @@ public class PopperGame extends HudPanel {
         this.levelId = level;
         this.score = 0;
 
-        ResetScoreEvent scoreResetEvent = PooledEvent.obtain(ResetScoreEvent.class);
-        this.eventBus.fire(scoreResetEvent);
+        this.eventBus.fire(PooledEvent.obtain(ResetScoreEvent.class));
 
-        // Layout values are color+1, with 0 or less meaning empty. columnOffsets start at 1 so new
+        // Layout values are color+1, with 0 or less meaning empty. columnRelax start at 1 so new
         // columns begin fully relaxed.
         int[][] cells = data.grid;
         for (int col = 0; col < GameConfig.rows; col++) {
-            columnOffsets[col] = 1f;
+            columnRelax[col] = 1f;
             columns[col].clear();
             for (int row = 0; row < GameConfig.columns; row++) {
                 int color = cells[col][row];
@@ -589,7 +587,7 @@ public class PopperGame extends HudPanel {
         }
 
 
-        this.spawner.time = 0;
+        this.deathPulse.time = 0;
         this.undoStack.clear();
 
         Spark.maxLife = Spark.minLife = bubbleRadius * 2f;
@@ -597,14 +595,14 @@ public class PopperGame extends HudPanel {
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float delta) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         //======================================
         //Draw game objects
         //======================================
         if (!com.badlogic.gdx.Gdx.input.isTouched()) {
             for (int column = 0; column < columns.length; column++) {
                 for (int k = 0; k < columns[column].size; k++) {
-                    BubbleTile cell = (BubbleTile) columns[column].get(k);
+                    BubbleTile cell = columns[column].get(k);
                     if (cell.popAlpha > 0.01f) {
 
                         // Draw cell shadow
@@ -612,10 +610,10 @@ public class PopperGame extends HudPanel {
                             float floorY = this.gridLayout.getFloorY();
                             // The shadow grows larger and darker as the bubble nears the floor. At
                             // a height of 0 the size is 50 by 15 and the alpha is 0.55.
-                            float scaleY = 2500 / (50f + (floorY - cell.top));
-                            float scaleX = 750 / (50f + (floorY - cell.top));
-                            float width = scaleY * cell.popAlpha;
-                            float height = scaleX * cell.popAlpha;
+                            float scaleX = 2500 / (50f + (floorY - cell.top));
+                            float scaleY = 750 / (50f + (floorY - cell.top));
+                            float width = scaleX * cell.popAlpha;
+                            float height = scaleY * cell.popAlpha;
                             batch.setColor(0.f, 0.f, 0.f, 38.5f / (70f + (floorY - cell.top)));
                             float y = floorY - height / 2f;
                             float x = cell.x - width / 2f;
