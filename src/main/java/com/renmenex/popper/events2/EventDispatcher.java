@@ -25,14 +25,14 @@ public final class EventDispatcher extends com.badlogic.gdx.scenes.scene2d.Group
 
     @Override
     public final void onEvent(Object data) {
-        PooledEvent types = (PooledEvent)data;
+        PooledEvent event = (PooledEvent)data;
 
         // Checks every key, so an event matching several registered classes opens several popups.
         for(Class<? extends BaseEvent> key:handlers.keySet()) {
-            if(key.isInstance(types)) {
+            if(key.isInstance(event)) {
                 // The popup is added to this actor before show runs.
                 addActor(handlers.get(key));
-                handlers.get(key).show(types);
+                handlers.get(key).show(event);
             }
         }
     }

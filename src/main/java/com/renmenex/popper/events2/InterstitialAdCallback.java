@@ -42,10 +42,9 @@ final class InterstitialAdCallback extends Ads.AdsCallback {
             handler.eventSink.fire(ev);
         }
 
-        ShowAdTask alone = new ShowAdTask(this);
         // When ads are blocked the show runs at once, with no delay; otherwise the delay is
         // GameConfig.volume.
-        new Timer().scheduleTask(alone, GameEventHandler.adsBlocked ? 0f :
+        new Timer().scheduleTask(new ShowAdTask(this), GameEventHandler.adsBlocked ? 0f :
                 GameConfig.volume);
     }
 

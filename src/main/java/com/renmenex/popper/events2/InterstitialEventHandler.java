@@ -42,8 +42,8 @@ final class InterstitialEventHandler extends GameEventHandler {
             return;
         }
         if(event instanceof EventData) {
-            EventData evnt = (EventData)event;
-            final int evId = evnt.getCount();
+            EventData eventData = (EventData)event;
+            final int evId = eventData.getCount();
             if(event.getValue() instanceof GameEventType) {
                 switch ((GameEventType)event.getValue()) {
                     case EXIT_GAME:
@@ -62,14 +62,13 @@ final class InterstitialEventHandler extends GameEventHandler {
                     case RESTART:
                         // Needs a high enough count (or an exit) and enough counted events since
                         // the last reset.
-                        boolean check = evnt.getCount() >= GameConfig.minMatch ||
-                                evnt.getValue() == GameEventType.EXIT_GAME;
+                        boolean check = eventData.getCount() >= GameConfig.minMatch ||
+                                eventData.getValue() == GameEventType.EXIT_GAME;
                         if (check && eventCounter >= GameConfig.minPop) {
                             // The timeout is scheduled before the load, so a provider that never
                             // calls back still gets an outcome.
                             Timer.Task task = new Timer().scheduleTask(new AdTimeoutTask(this, event), timeoutSeconds);
-                            String[] strArr = GameConfig.adIds;
-                            Ads.getProvider().showAdOrNone(new InterstitialAdCallback(this, event, task, evId), strArr);
+                            Ads.getProvider().showAdOrNone(new InterstitialAdCallback(this, event, task, evId), GameConfig.adIds);
                         } else {
                             // Once ads are blocked, no skip event fires either.
                             if(!adsBlocked)

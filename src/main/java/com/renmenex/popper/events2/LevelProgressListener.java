@@ -22,15 +22,15 @@ public final class LevelProgressListener implements EventListener {
 
     @Override
     public final void onEvent(Object event) {
-        PooledEvent descriptor = (PooledEvent)event;
-        if(descriptor.getValue() instanceof GameEventType) {
-            switch ((GameEventType)descriptor.getValue()) {
+        PooledEvent pooledEvent = (PooledEvent)event;
+        if(pooledEvent.getValue() instanceof GameEventType) {
+            switch ((GameEventType)pooledEvent.getValue()) {
                 case START_GAME:
                     // Creates an entry that is then discarded; START_GAME changes nothing.
                     GameEntries.Progress entry = new GameEntries.Progress();
                     break;
                 case WIN_GAME:
-                    WinGameEvent wonEvent = (WinGameEvent) descriptor;
+                    WinGameEvent wonEvent = (WinGameEvent) pooledEvent;
                     final GameEntries.Progress award = new GameEntries.Progress();
                     award.completed = true;
                     if(wonEvent instanceof ScoreHolder) {

@@ -16,8 +16,6 @@ final class ShowAdTask extends Timer.Task {
 
     @Override
     public final void run() {
-        ShowAdCallback showCallback = new ShowAdCallback(this);
-        String[] strArr = GameConfig.adIds;
-        Ads.getProvider().showAds(showCallback, strArr);
+        Ads.getProvider().showAds(new ShowAdCallback(this), GameConfig.adIds);
     }
 }

@@ -80,31 +80,31 @@ public final class GameHud extends Group implements EventListener {
             switch (type) {
                 case UPDATE_SCORE:
                     // The score label is not set directly: setTarget receives the event's delta.
-                    UpdateScoreEvent event1 = (UpdateScoreEvent) e;
-                    counterLabel.setTarget(event1.scoreDelta);
+                    UpdateScoreEvent scoreEvent = (UpdateScoreEvent) e;
+                    counterLabel.setTarget(scoreEvent.scoreDelta);
                     break;
                 case START_GAME:
                     // START_GAME events are expected to be ShiftEvents, with count carrying the
                     // level and index carrying the target score.
-                    ShiftEvent e1 = (ShiftEvent) e;
-                    int currentLevel = e1.count;
-                    int targetScore = e1.index;
+                    ShiftEvent shiftEvent = (ShiftEvent) e;
+                    int currentLevel = shiftEvent.count;
+                    int targetScore = shiftEvent.index;
                     rightLabel.setText(String.valueOf(targetScore));
                     leftLabel.setText(String.valueOf(currentLevel));
 
                     // Restores the normal score font, undoing any switch made on REACH_TARGET in
                     // the previous game.
-                    Label.LabelStyle labelStyle1 = new Label.LabelStyle();
-                    labelStyle1.font = Assets.fonts.get(GameConfig.upperLayerCurrentScore);
-                    counterLabel.setStyle(labelStyle1);
+                    Label.LabelStyle labelStyle = new Label.LabelStyle();
+                    labelStyle.font = Assets.fonts.get(GameConfig.upperLayerCurrentScore);
+                    counterLabel.setStyle(labelStyle);
                     // Jumps to zero instead of counting down, so a new game starts from a blank
                     // score.
                     counterLabel.setValueImmediately(0);
                     break;
                 case RESET_SCORE:
-                    ResetScoreEvent teleportEvent = (ResetScoreEvent) e;
+                    ResetScoreEvent resetEvent = (ResetScoreEvent) e;
                     // Sets the score at once to the event's value, with no counting animation.
-                    counterLabel.setValueImmediately(teleportEvent.score);
+                    counterLabel.setValueImmediately(resetEvent.score);
                     break;
             }
         }

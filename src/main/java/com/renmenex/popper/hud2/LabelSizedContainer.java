@@ -14,8 +14,8 @@ final class LabelSizedContainer extends WidgetGroup {
     }
 
     @Override
-    public final void setColor(float x, float y, float width, float height) {
-        overlay.movesLabel.setColor(x, y, width,height);
+    public final void setColor(float r, float g, float b, float a) {
+        overlay.movesLabel.setColor(r, g, b,a);
     }
 
     @Override

@@ -183,7 +183,7 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     // The popup is only shown when the table has no parent, so repeated dead-end
                     // events while it is visible are ignored.
                     if (table.getStage() == null) {
-                        final ReachDeadEndEvent event1 = (ReachDeadEndEvent) pooledEvent;
+                        final ReachDeadEndEvent deadEndEvent = (ReachDeadEndEvent) pooledEvent;
 
                         // Resets the pulse's elapsed time so each popup starts its pulse from the
                         // beginning.
@@ -192,11 +192,11 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                         // The StringBuilder text is rebuilt in place, then the label is told to
                         // refresh.
                         movesLabel.getText().setLength(0);
-                        movesLabel.getText().append(event1.col);
+                        movesLabel.getText().append(deadEndEvent.col);
                         movesLabel.invalidateHierarchy();
                         pointsLabel.getText().setLength(0);
                         pointsLabel.getText().append("  /  ");
-                        pointsLabel.getText().append(event1.targetRow);
+                        pointsLabel.getText().append(deadEndEvent.targetRow);
                         pointsLabel.getText().append(" points");
                         pointsLabel.invalidateHierarchy();
 
@@ -286,17 +286,17 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                                 Actions.alpha(0.0f, 0.0f),
                                 Actions.delay(0.1f),
                                 Actions.alpha(1.0f, 0.2f)));
-                        RotateByAction r = Actions.action(RotateByAction.class);
-                        r.setAmount(10f);
-                        r.setDuration(0.01f);
-                        r.setInterpolation(null);
-                        RepeatAction cr = Actions.action(RepeatAction.class);
+                        RotateByAction rotate = Actions.action(RotateByAction.class);
+                        rotate.setAmount(10f);
+                        rotate.setDuration(0.01f);
+                        rotate.setInterpolation(null);
+                        RepeatAction repeat = Actions.action(RepeatAction.class);
                         // A count of -1 repeats forever. The spinner stops only when the group is
                         // removed.
-                        cr.setCount(-1);
-                        cr.setAction(r);
+                        repeat.setCount(-1);
+                        repeat.setAction(rotate);
 
-                        sphere.addAction(cr);
+                        sphere.addAction(repeat);
 
                         sphere.setPosition(GameConfig.referenceWidth * 1.5f - sphere.getWidth() / 2, GameConfig.referenceHeight * 1.5f - sphere.getHeight() / 2);
 

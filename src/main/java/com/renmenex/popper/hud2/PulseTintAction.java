@@ -1,7 +1,6 @@
 package com.renmenex.popper.hud2;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Endless pulse for the dead-end panel, affecting both scale and red-tint strength.
@@ -31,7 +30,6 @@ final class PulseTintAction extends Action {
         float amp=0.1f;
         float scale=1f+pulse*amp;
 
-        Actor actor= this.actor;
         actor.setScale(scale);
         // At the peak the pulse is 1, giving scale 1.1 with green and blue at 0.5, which shows as
         // a red tint.

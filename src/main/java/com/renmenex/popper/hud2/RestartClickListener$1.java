@@ -6,13 +6,13 @@ import android.app.Activity;
  * Holds an outer listener and an activity, but run does nothing.
  */
 class  RestartClickListener$1 implements Runnable {
-    final RestartClickListener this$0;
+    final RestartClickListener listener;
 
-    final Activity val$activity;
+    final Activity activity;
 
     RestartClickListener$1 (RestartClickListener outer, Activity activity) {
-        this.this$0 = outer;
-        this.val$activity = activity;
+        this.listener = outer;
+        this.activity = activity;
     }
 
     public void run() {

@@ -19,19 +19,19 @@ final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     final LevelCompleteOverlay overlay;
     final PopperGame game;
 
-    public static int  NUM=0;
-    int num=1;
+    public static int  undoAdClickCount=0;
+    int clickCount=1;
 
     // Shows an ad on every fifth call.
     public void openAD(){
         // The counter starts at 1, so the first hit is on the fifth click.
-        if(num%5==0){
+        if(clickCount%5==0){
             Log.d("TSSDK-NOVA","OK-showAD");
             AdSdk.getInstance().showAd(GameActivity.ctx);
         }
-        num++;
+        clickCount++;
         Log.d("TSSDK-NOVA","NO");
-        Log.d("TSSDK-NOVA",""+num);
+        Log.d("TSSDK-NOVA",""+clickCount);
     }
 
     UndoClickListener(LevelCompleteOverlay overlay, PopperGame game) {
@@ -43,7 +43,7 @@ final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent inputEvent, float x, float y) {
         Log.e("TSSDK-NOVA","打点-undo点击");
         openAD();
-        NUM++;
+        undoAdClickCount++;
         if (game.state == PopperGame.State.LOST) {
             game.restartLevel();
         } else if (game.undoStack.size > 0) {
