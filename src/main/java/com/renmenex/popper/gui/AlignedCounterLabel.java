@@ -41,8 +41,8 @@ public final class AlignedCounterLabel extends CounterLabel {
 
     @Override
     public final void setX(float x) {
-        // Callers moving the label reset the anchor too; the re-anchoring in a(delta) calls
-        // super.b so it leaves the anchor alone.
+        // Callers moving the label reset the anchor too; the re-anchoring in act(delta) calls
+        // super.setX so it leaves the anchor alone.
         super.setX(x);
         anchorX = x;
     }

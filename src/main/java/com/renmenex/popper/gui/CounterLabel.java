@@ -6,7 +6,7 @@ package com.renmenex.popper.gui;
 public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     protected int target;
     protected float current;
-    private String text = "";
+    private String prefix = "";
     public String suffix = "";
     protected int displayedValue;
 
@@ -25,11 +25,11 @@ public class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
 
     private void updateDisplay(float newValue) {
         // Round half up before comparing, so 4.6 and 5.2 both show 5 and trigger no redraw.
-        int curTarget = (int)(current+0.5f);
+        int previousValue = (int)(current+0.5f);
         displayedValue = (int)(newValue+0.5f);
-        if(curTarget != displayedValue) {
+        if(previousValue != displayedValue) {
             getText().setLength(0);
-            getText().append(text);
+            getText().append(prefix);
             getText().append(displayedValue);
             getText().append(suffix);
             invalidateHierarchy();

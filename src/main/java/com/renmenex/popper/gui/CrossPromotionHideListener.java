@@ -1,7 +1,7 @@
 package com.renmenex.popper.gui;
 
 /**
- * Click on the popup: calls o_() on it and reports false to the owner's callback if one is set.
+ * Click on the popup: calls remove() on it and reports false to the owner's callback if one is set.
  */
 final class CrossPromotionHideListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final CrossPromotionTask owner;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.renmenex.popper.Navigator;
 
 /**
- * Runs the callback first, then calls o_() on the actor, then removes itself from the Navigator.
+ * Runs the callback first, then calls remove() on the actor, then removes itself from the Navigator.
  */
 public final class DismissTask extends ApplicationAdapter {
     final Callbacks.ResultCallback callback;

@@ -1,7 +1,7 @@
 package com.renmenex.popper.gui;
 
 /**
- * Click listener that calls o_() on the popup, then reports false to the optional callback.
+ * Click listener that calls remove() on the popup, then reports false to the optional callback.
  */
 public final class HideClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final com.badlogic.gdx.scenes.scene2d.Group actor;

@@ -33,10 +33,10 @@ public final class CircularMapLayout implements MapLayout {
             // Center of the current half circle: t rounded to the nearest multiple of 212.67, the
             // diameter.
             double center = Math.floor((106.33333587646484 + t) / 212.6666717529297) * 2.0 * 106.33333587646484;
-            double sign_abs = SIGNS[(int) (t / 106.33333587646484 % 4.0)];
+            double sign = SIGNS[(int) (t / 106.33333587646484 % 4.0)];
             // 11306.78 is the radius squared (106.33^2), so x is the circle's horizontal offset,
             // scaled by 180 / radius and centered on 240.
-            double x = Math.sqrt(11306.7783203125 - (t - center) * (t - center)) * sign_abs / 106.33333587646484 * 180.0 + 240.0;
+            double x = Math.sqrt(11306.7783203125 - (t - center) * (t - center)) * sign / 106.33333587646484 * 180.0 + 240.0;
             // 19600 is 140 squared; a sample closer than 140 to the last kept point is skipped.
             if ((lastX - x) * (lastX - x) + (lastT - t) * (lastT - t) < 19600.0)
                 continue;
@@ -49,12 +49,12 @@ public final class CircularMapLayout implements MapLayout {
         int count = points.size;
         // Height puts the level at levelIndex at the top with a 70 margin; e.g. levelIndex ==
         // count gives points[0].y + 1276 + 70.
-        this.height = points.get((levelIndex + 0) % count).y + ((levelIndex + 0) / count) * 1276.0F + 70.0F;
+        this.height = points.get(levelIndex % count).y + (levelIndex / count) * 1276.0F + 70.0F;
     }
 
     @Override
     public Texture getTexture() {
-        return (Texture) Assets.assetManager.get("circular-map.png");
+        return Assets.assetManager.get("circular-map.png");
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class CircularMapLayout implements MapLayout {
     public Vector2 getPoint(int index) {
         // Must match the repeat distance used for height in the constructor, or points beyond the
         // first lap drift.
-        float currentHeight = 1276.0F;
+        float lapHeight = 1276.0F;
 
         int count = points.size;
 
         // Flips y so index 0 sits at the bottom and later levels climb toward height.
-        return new Vector2(points.get((index + 0) % count).x, height - (((index + 0) / count) * currentHeight + points.get((index + 0) % count).y));
+        return new Vector2(points.get(index % count).x, height - ((index / count) * lapHeight + points.get(index % count).y));
     }
 
 }

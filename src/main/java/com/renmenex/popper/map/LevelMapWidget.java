@@ -58,13 +58,13 @@ public final class LevelMapWidget extends com.badlogic.gdx.scenes.scene2d.ui.Scr
 
         setWidth(texture.getWidth());
         {
-            com.badlogic.gdx.scenes.scene2d.ui.Image licensedComingSoonActor =
+            com.badlogic.gdx.scenes.scene2d.ui.Image comingSoonActor =
                     new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.skin.getAtlas().findRegion("levels/map/coming-soon"));
-            licensedComingSoonActor.setPosition(
-                    texture.getWidth() / 2 - licensedComingSoonActor.getWidth() / 2.0F
+            comingSoonActor.setPosition(
+                    texture.getWidth() / 2 - comingSoonActor.getWidth() / 2.0F
                             + GameConfig.scoreOffsetX,
                     GameConfig.scoreOffsetY);
-            mapGroup.addActor(licensedComingSoonActor);
+            mapGroup.addActor(comingSoonActor);
         }
         float off = ScreenMetrics.getCenterOffset();
         setBounds(
@@ -105,29 +105,29 @@ public final class LevelMapWidget extends com.badlogic.gdx.scenes.scene2d.ui.Scr
             int offset = 0;
             float value = layout.getHeight() - getScrollY();
             int divider = 2;
-            int bubble = properties.count / 2;
+            int foundLevel = properties.count / 2;
             // binary search for a level close to the visible area
-            while (Math.abs(layout.getPoint(bubble).y - value) >= getHeight()) {
+            while (Math.abs(layout.getPoint(foundLevel).y - value) >= getHeight()) {
                 divider *= 2;
-                if (layout.getPoint(bubble).y > value) {
+                if (layout.getPoint(foundLevel).y > value) {
                     if (divider < properties.count) {
-                        bubble += properties.count / divider;
+                        foundLevel += properties.count / divider;
                     } else {
-                        bubble = properties.count;
+                        foundLevel = properties.count;
                         break;
                     }
                 } else {
                     if (divider < properties.count) {
-                        bubble -= properties.count / divider;
+                        foundLevel -= properties.count / divider;
                     } else {
-                        bubble = 1;
+                        foundLevel = 1;
                         break;
                     }
                 }
             }
             // Window of maxBubbles / 2 levels either side, clamped into the valid level range.
-            int from = MathUtil.clampIndex(bubble - GameConfig.maxBubbles / 2, properties.count);
-            int to = MathUtil.clampIndex(bubble + GameConfig.maxBubbles / 2, properties.count);
+            int from = MathUtil.clampIndex(foundLevel - GameConfig.maxBubbles / 2, properties.count);
+            int to = MathUtil.clampIndex(foundLevel + GameConfig.maxBubbles / 2, properties.count);
 
             int completedCount = Navigator.instance.gameEntries.getLastLevel(this.properties.getPath());
 

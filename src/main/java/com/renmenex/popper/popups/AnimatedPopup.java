@@ -42,7 +42,7 @@ abstract class AnimatedPopup extends Popup {
     @Override
     public void show(final BaseEvent event) {
         this.shown = true;
-        // The before values are zero and the after values 1 and 0.5, which drive the scale action
+        // The before values are zero and the after values 1 and 0.5, which drive the fade action
         // applied to root.
         com.badlogic.gdx.scenes.scene2d.actions.AlphaAction beforeAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
         beforeAction.setAlpha(0.0f);
@@ -50,8 +50,7 @@ abstract class AnimatedPopup extends Popup {
         com.badlogic.gdx.scenes.scene2d.actions.AlphaAction afterAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
         afterAction.setAlpha(1.0f);
         afterAction.setDuration(0.5f);
-        SequenceAction scaleAction = new SequenceAction(beforeAction, afterAction);
-        this.root.addAction(scaleAction);
+        this.root.addAction(new SequenceAction(beforeAction, afterAction));
         // Root gets its action before it is added, so the animation starts as soon as it appears.
         this.addActor(this.root);
     }

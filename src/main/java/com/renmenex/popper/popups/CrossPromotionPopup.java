@@ -32,7 +32,7 @@ import java.util.Map;
 public final class CrossPromotionPopup extends Popup {
     private Group group;
     private String popupKey;
-    boolean shouldShow;
+    boolean firstRun;
     static Map<String, Boolean> shownPopups = new HashMap<>();
     boolean visible;
 
@@ -57,7 +57,7 @@ public final class CrossPromotionPopup extends Popup {
         Navigator.instance.addListener(new com.renmenex.popper.popups.CrossPromotionTask(this, hud));
 
         // first-run flag; the popup stays hidden while it is set
-        this.shouldShow = GamePrefs.getPrefs().getBoolean("CrossPromotionPopup", true);
+        this.firstRun = GamePrefs.getPrefs().getBoolean("CrossPromotionPopup", true);
         // The preference is written false at once, so only the first popup built on a fresh
         // install reads true.
         GamePrefs.getPrefs().putBoolean("CrossPromotionPopup", false);
@@ -79,7 +79,7 @@ public final class CrossPromotionPopup extends Popup {
     public void show(BaseEvent event) {
         // Shows only if this key is not yet shown, the first-run flag is cleared and the free-ads
         // item is not owned.
-        if (!shownPopups.get(this.popupKey) && !this.shouldShow &&
+        if (!shownPopups.get(this.popupKey) && !this.firstRun &&
                 !GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
 
             Callbacks.ResultCallback callback = new CrossPromotionToggleListener(this);
@@ -107,7 +107,7 @@ public final class CrossPromotionPopup extends Popup {
                 promoImage.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 Image promoImageActor = new Image(promoImage);
                 // The image is shrunk to fit the screen width minus two fallSpeed margins; with
-                // width 720, fallSpeed 20 and q 800 the scale is 680/800 = 0.85.
+                // width 720, fallSpeed 20 and region width 800 the scale is 680/800 = 0.85.
                 if (promoImage.getRegionWidth() >= ScreenMetrics.width - GameConfig.fallSpeed * 2) {
                     imageScale = (ScreenMetrics.width - GameConfig.fallSpeed * 2) / promoImage.getRegionWidth();
                 }
@@ -115,13 +115,13 @@ public final class CrossPromotionPopup extends Popup {
                 promoImageActor.setPosition(ScreenMetrics.width / 2.0F - promoImageActor.getWidth() / 2.0F,
                         ScreenMetrics.height / 3.0F - promoImageActor.getHeight() / 2.0F);
 
-                final Group nGroup = new Group();
+                final Group popupWindow = new Group();
                 Group content = new Group();
-                nGroup.setTouchable(Touchable.enabled);
+                popupWindow.setTouchable(Touchable.enabled);
                 Image close = ButtonFactory.createButton("x-btn", promoImageActor.getX(), promoImageActor.getY());
                 // The close button is moved a third of its size away from the image corner.
                 close.setPosition(promoImageActor.getX() - close.getWidth() / 3.0F, promoImageActor.getY() - close.getHeight() / 3.0F);
-                close.addListener(new HideClickListener(nGroup, callback));
+                close.addListener(new HideClickListener(popupWindow, callback));
                 content.setTouchable(Touchable.childrenOnly);
                 content.addActor(promoImageActor);
                 content.addActor(close);
@@ -130,15 +130,14 @@ public final class CrossPromotionPopup extends Popup {
                 content.setScale(0.0F, 0.0F);
                 content.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F));
 
-                nGroup.addActor(background);
-                nGroup.addActor(content);
-                nGroup.setBounds(0.0F, 0.0F, ScreenMetrics.width, ScreenMetrics.height);
-                final Timer t = new Timer();
+                popupWindow.addActor(background);
+                popupWindow.addActor(content);
+                popupWindow.setBounds(0.0F, 0.0F, ScreenMetrics.width, ScreenMetrics.height);
                 // The appear task is scheduled with a 0.3 second delay.
-                t.scheduleTask(new CrossPromotionTask(nGroup, callback, promoImageActor, promo), 0.3f);
-                Navigator.instance.addListener(new DismissTask(callback, nGroup));
+                new Timer().scheduleTask(new CrossPromotionTask(popupWindow, callback, promoImageActor, promo), 0.3f);
+                Navigator.instance.addListener(new DismissTask(callback, popupWindow));
 
-                group = nGroup;
+                group = popupWindow;
             }
 
             if (this.group != null) {

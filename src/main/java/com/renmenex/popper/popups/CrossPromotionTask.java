@@ -23,6 +23,6 @@ final class CrossPromotionTask extends ApplicationAdapter {
             CrossPromotionPopup.shownPopups.put(key, false);
         }
         game.stop();
-        owner.shouldShow = false;
+        owner.firstRun = false;
     }
 }

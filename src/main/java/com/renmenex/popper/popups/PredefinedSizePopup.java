@@ -27,8 +27,7 @@ abstract class PredefinedSizePopup extends AnimatedPopup {
         this.scale = 0.65f;
         this.imagePath = path;
         Group group = new Group();
-        com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion imageRegion = Assets.skin.getAtlas().findRegion(this.imagePath);
-        Image image = new Image(imageRegion);
+        Image image = new Image(Assets.skin.getAtlas().findRegion(this.imagePath));
         group.setPosition(ScreenMetrics.width / 2.0F - image.getWidth() / 2.0F,
                 ScreenMetrics.height / 2.0F - image.getHeight() / 2.0F);
         group.addActor(image);
@@ -48,7 +47,7 @@ abstract class PredefinedSizePopup extends AnimatedPopup {
         this.buildContent(this.content);
     }
 
-    protected abstract void buildContent(final Group p0);
+    protected abstract void buildContent(final Group content);
 
     @Override
     public void hide() {

@@ -18,10 +18,10 @@ final class RateNeverClickListener extends com.badlogic.gdx.scenes.scene2d.utils
     final Group rateContent;
     final Group root;
 
-    RateNeverClickListener(final RatePopup popup, final Group rateContent, final Group group) {
+    RateNeverClickListener(final RatePopup popup, final Group rateContent, final Group root) {
         this.popup = popup;
         this.rateContent = rateContent;
-        this.root = group;
+        this.root = root;
     }
 
     @Override
