@@ -17,7 +17,7 @@ public abstract class BaseScreen implements Screen {
 
     RainEffect rain = new RainEffect();
 
-    boolean firstFrame = true;
+    boolean firstShow = true;
 
     Matrix4 matrix = new Matrix4();
 
@@ -40,8 +40,8 @@ public abstract class BaseScreen implements Screen {
 
         // Built once, so showing the screen again does not duplicate the UI or the back-key
         // listener.
-        if (firstFrame) {
-            firstFrame = false;
+        if (firstShow) {
+            firstShow = false;
             stage.addActor(camera);
             buildUi(camera);
             stage.addListener(new BackKeyListener(this));

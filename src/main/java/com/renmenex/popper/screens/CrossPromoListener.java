@@ -25,6 +25,6 @@ final class CrossPromoListener extends com.badlogic.gdx.scenes.scene2d.utils.Cli
         Gdx.net.openURI(promo.targetUrl);
 
         Analytics.logSelectContent("CrossPromotionEnter", promo.campaignName);
-        Analytics.logEvent("CrossPromotion", "ExitEnter", promo.campaignName, (long) 1);
+        Analytics.logEvent("CrossPromotion", "ExitEnter", promo.campaignName, 1L);
     }
 }

@@ -10,7 +10,7 @@ import com.renmenex.util.MathUtil;
 import java.util.LinkedList;
 
 /**
- * Drifting background circles drawn in two columns, each keeping up to a fixed number of
+ * Drifting background circles drawn in two layers, each keeping up to a fixed number of
  * non-overlapping drops that move right and respawn.
  */
 public final class RainEffect
@@ -33,7 +33,7 @@ public final class RainEffect
      * One layer of drops; head/tail form a doubly linked list of live drops, and pool holds spare
      * Drop objects so none are allocated per frame.
      */
-    private static final class Column
+    private static final class Layer
     {
         float minSize;
         float maxSize;
@@ -49,10 +49,10 @@ public final class RainEffect
          * The initial spawns draw from the pool filled just above, so every drop exists before any
          * spawn pops one.
          */
-        public Column(final int totalDrops, final float minY, final float maxY, final float speed)
+        public Layer(final int totalDrops, final float minSize, final float maxSize, final float speed)
         {
-            this.minSize = minY;
-            this.maxSize = maxY;
+            this.minSize = minSize;
+            this.maxSize = maxSize;
             this.capacity = totalDrops;
             this.speed = speed;
 
@@ -70,26 +70,26 @@ public final class RainEffect
         }
 
         /**
-         * Places one pooled drop at a random x in [-480, splitX] and y in [0, 800]. After 10
+         * Places one pooled drop at a random x in [-480, maxX] and y in [0, 800]. After 10
          * overlapping tries the drop goes back to the pool, so count can stay below capacity.
          */
-        final void spawn(final float splitX)
+        final void spawn(final float maxX)
         {
             final float distance = 5.0f;
 
             final Drop drop = pool.pop();
 
-            int splits = 0;
+            int attempts = 0;
 
             boolean ok = false;
 
             // Up to 10 attempts to place the drop without overlapping existing ones
-            while (!ok && splits < 10)
+            while (!ok && attempts < 10)
             {
                 ok = true;
-                splits += 1;
+                attempts += 1;
 
-                drop.x = MathUtil.randomFloatInRange(-480.0f, splitX);
+                drop.x = MathUtil.randomFloatInRange(-480.0f, maxX);
                 drop.y = MathUtil.randomFloatInRange(0, 800.0f);
                 drop.size = MathUtil.randomFloatInRange(minSize, maxSize);
 
@@ -97,12 +97,12 @@ public final class RainEffect
 
                 while (iter != null)
                 {
-                    final Drop prev = iter.drop;
-                    final float dx = drop.x + drop.size - (prev.x + prev.size);
-                    final float dy = drop.y + drop.size - (prev.y + prev.size);
+                    final Drop other = iter.drop;
+                    final float dx = drop.x + drop.size - (other.x + other.size);
+                    final float dy = drop.y + drop.size - (other.y + other.size);
                     // Drop sizes act as radii, and the 5-unit gap keeps circles apart. Sizes 100
                     // and 70 need a centre distance of at least 175.
-                    final float sizeSum = drop.size + prev.size + distance;
+                    final float sizeSum = drop.size + other.size + distance;
 
                     // Squared distances are compared, which avoids a square root.
                     if ((dx * dx) + (dy * dy) < (sizeSum * sizeSum))
@@ -142,30 +142,29 @@ public final class RainEffect
         }
     }
 
-    Array<Column> columns = new Array<Column>();
+    Array<Layer> layers = new Array<Layer>();
 
     public RainEffect()
     {
-        // The big, slow column is added first, so it is drawn beneath the faster, smaller one.
-        columns.add(new Column(10, 100.0f, 200.0f, 10.0f));
-        columns.add(new Column(20, 70.0f, 100.0f, 20.0f));
+        // The big, slow layer is added first, so it is drawn beneath the faster, smaller one.
+        layers.add(new Layer(10, 100.0f, 200.0f, 10.0f));
+        layers.add(new Layer(20, 70.0f, 100.0f, 20.0f));
     }
 
     public final void draw(final Batch batch)
     {
-        for (final Column column : columns)
+        for (final Layer layer : layers)
         {
-            // Draws at 15% white; the tint is reset to opaque once the column is done.
+            // Draws at 15% white; the tint is reset to opaque once the layer is done.
             batch.setColor(1, 1, 1, 0.15f);
 
-            final float dt = Gdx.graphics.getDeltaTime();
             // The speed is in units per second, scaled by the frame delta, so motion does not
             // depend on frame rate.
-            final float dX = dt * column.speed;
+            final float dX = Gdx.graphics.getDeltaTime() * layer.speed;
 
             batch.begin();
 
-            Node node = column.head;
+            Node node = layer.head;
 
             while (node != null)
             {
@@ -176,7 +175,7 @@ public final class RainEffect
                 // Only draws drops whose diameter overlaps the 0..480 visible strip.
                 if (drop.x + drop.size * 2.0f >= 0.0f && drop.x <= 480.0f)
                 {
-                    batch.draw(column.sprite, drop.x, drop.y, drop.size * 2.0f, drop.size * 2.0f);
+                    batch.draw(layer.sprite, drop.x, drop.y, drop.size * 2.0f, drop.size * 2.0f);
                 }
 
                 node = node.next;
@@ -188,7 +187,7 @@ public final class RainEffect
 
             // Unlinks drops past the right edge. node.next is left intact on the removed node, so
             // the walk can still advance.
-            node = column.head;
+            node = layer.head;
 
             while (node != null)
             {
@@ -202,7 +201,7 @@ public final class RainEffect
                     }
                     else
                     {
-                        column.head = node.next;
+                        layer.head = node.next;
                     }
 
                     if (node.next != null)
@@ -211,26 +210,26 @@ public final class RainEffect
                     }
                     else
                     {
-                        column.tail = node.prev;
+                        layer.tail = node.prev;
                     }
 
                     node.drop = null;
-                    column.count -= 1;
+                    layer.count -= 1;
 
-                    // Add to column pool
+                    // Add to layer pool
 
-                    column.pool.add(drop);
+                    layer.pool.add(drop);
                 }
 
                 node = node.next;
             }
 
-            final int numToSpawn = column.capacity - column.count;
+            final int numToSpawn = layer.capacity - layer.count;
 
             for (int i = 0; i < numToSpawn; i += 1)
             {
                 // Refills at x up to -50, so new drops start off screen to the left.
-                column.spawn(-50.0f);
+                layer.spawn(-50.0f);
             }
         }
     }

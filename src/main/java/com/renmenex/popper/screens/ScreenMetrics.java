@@ -24,9 +24,7 @@ public final class ScreenMetrics
 
         MathUtil.fitAspect(viewport, screen);
 
-        final float _scale = viewport.height / height;
-        final float viewportOffset = (h - viewport.height) / (_scale * 2.0f);
-
-        return viewportOffset;
+        final float scale = viewport.height / height;
+        return (h - viewport.height) / (scale * 2.0f);
     }
 }

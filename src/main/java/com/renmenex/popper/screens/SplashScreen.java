@@ -16,14 +16,14 @@ public final class SplashScreen implements Screen
     private Stage stage;
 
     private Callback callback;
-    private com.badlogic.gdx.assets.AssetManager game;
+    private com.badlogic.gdx.assets.AssetManager assetManager;
 
     private Image logo;
 
-    public SplashScreen(final com.badlogic.gdx.assets.AssetManager game, final Callback callback)
+    public SplashScreen(final com.badlogic.gdx.assets.AssetManager assetManager, final Callback callback)
     {
         this.callback = callback;
-        this.game = game;
+        this.assetManager = assetManager;
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class SplashScreen implements Screen
         // The clear colour takes effect on the next frame's clear, since it is set after glClear.
         Gdx.gl.glClearColor(1, 1, 1, 1);
 
-        // The callback fires on every frame while game.update() holds; it is not limited to a single
+        // The callback fires on every frame while assetManager.update() holds; it is not limited to a single
         // call.
-        if (game.update() && callback != null)
+        if (assetManager.update() && callback != null)
         {
             callback.onFinished();
         }

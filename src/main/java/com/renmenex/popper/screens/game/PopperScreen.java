@@ -37,7 +37,7 @@ public final class PopperScreen implements Screen {
     float viewportWidth, viewportHeight;
     Stage stage;
     int frameCount = 0;
-    RainEffect inputMatrix = new RainEffect();
+    RainEffect rain = new RainEffect();
     Matrix4 combinedMatrix = new Matrix4();
     PooledEventBus<PooledEvent> events;
 
@@ -45,15 +45,14 @@ public final class PopperScreen implements Screen {
         this(17);
     }
 
-    public PopperScreen(final int target) {
+    public PopperScreen(final int gameId) {
         super();
         this.events = new PooledEventBus<PooledEvent>(PopperGame.class);
-        this.gameId = target;
+        this.gameId = gameId;
         this.game = new PopperGame(this.events, this.gameId);
         com.badlogic.gdx.graphics.OrthographicCamera camera = new com.badlogic.gdx.graphics.OrthographicCamera();
         camera.setToOrtho(true);
-        com.badlogic.gdx.utils.viewport.ScreenViewport viewport = new com.badlogic.gdx.utils.viewport.ScreenViewport(camera);
-        this.stage = new Stage(viewport);
+        this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ScreenViewport(camera));
         TextureRegion region = new TextureRegion((Texture) Assets.assetManager.get("backgrounds/ingame.png"));
         region.flip(false, true);
         final com.badlogic.gdx.scenes.scene2d.ui.Image background = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
@@ -76,8 +75,7 @@ public final class PopperScreen implements Screen {
         this.events.addListener(new AnalyticsEventListener(GameProperties.POPPER.getPath()));
         this.events.addListener(new LevelProgressListener(Navigator.instance.gameEntries, GameProperties.POPPER.getPath()));
         this.events.addListener(new ScreenProgressListener(GameState.Screen.POPPER, this.gameId));
-        final GameEventHandler.Builder builder = new GameEventHandler.Builder(this.events);
-        this.events.addListener(builder.withProperties(GameProperties.POPPER).build());
+        this.events.addListener(new GameEventHandler.Builder(this.events).withProperties(GameProperties.POPPER).build());
         final EventDispatcher eventDispatcher = new EventDispatcher();
         eventDispatcher.registerHandler(WinGameEvent.class, new RatePopup(this.game));
         eventDispatcher.registerHandler(StartGameEvent.class, new CrossPromotionPopup(this.game, "first_game_begin"));
@@ -107,7 +105,7 @@ public final class PopperScreen implements Screen {
         this.combinedMatrix.mul(this.projection.computeViewportTransform());
         this.stage.getBatch().setProjectionMatrix(this.combinedMatrix);
         if (GameConfig.hintsEnabled) {
-            this.inputMatrix.draw(this.stage.getBatch());
+            this.rain.draw(this.stage.getBatch());
         }
         this.stage.act(dt);
         this.stage.draw();

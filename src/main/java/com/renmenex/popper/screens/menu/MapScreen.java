@@ -27,14 +27,13 @@ final class MapScreen extends BaseScreen {
     private float fadeTimer = 0;
     private MapLayout background;
     private GameProperties properties;
-    private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane menuTable;
+    private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane mapWidget;
     private com.badlogic.gdx.scenes.scene2d.ui.Image audioButton;
-    private com.badlogic.gdx.scenes.scene2d.Group stage2;
+    private com.badlogic.gdx.scenes.scene2d.Group buttonGroup;
 
     @Override
     public void onBackPressed() {
-        Navigator navigator = Navigator.instance;
-        navigator.setScreen(new ExitScreen());
+        Navigator.instance.setScreen(new ExitScreen());
         // Leave the game by bringing the home screen to the front
         Intent home = new Intent("android.intent.action.MAIN");
         home.setFlags(67108864);
@@ -52,15 +51,14 @@ final class MapScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        if (menuTable != null) {
-            boolean changing = menuTable.isPanning() || menuTable.isFlinging();
-            if (changing) {
+        if (mapWidget != null) {
+            if (mapWidget.isPanning() || mapWidget.isFlinging()) {
                 // Fade the buttons out while the map is moving
                 com.badlogic.gdx.scenes.scene2d.actions.AlphaAction fadeAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
                 fadeAction.setAlpha(0);
                 fadeAction.setDuration(0.15f);
-                stage2.addAction(fadeAction);
-                stage2.setTouchable(Touchable.disabled);
+                buttonGroup.addAction(fadeAction);
+                buttonGroup.setTouchable(Touchable.disabled);
                 interactive = false;
                 fadeTimer = 0;
             } else {
@@ -68,8 +66,8 @@ final class MapScreen extends BaseScreen {
                     com.badlogic.gdx.scenes.scene2d.actions.AlphaAction fadeAction = new com.badlogic.gdx.scenes.scene2d.actions.AlphaAction();
                     fadeAction.setAlpha(1);
                     fadeAction.setDuration(0.15f);
-                    stage2.addAction(fadeAction);
-                    stage2.setTouchable(Touchable.enabled);
+                    buttonGroup.addAction(fadeAction);
+                    buttonGroup.setTouchable(Touchable.enabled);
                     interactive = true;
                     fadeTimer = 0;
                 }
@@ -82,28 +80,27 @@ final class MapScreen extends BaseScreen {
     public void buildUi(com.badlogic.gdx.scenes.scene2d.Group container) {
         Log.e("TSSDK-ALEX", "打点--22");
 
-        stage2 = new com.badlogic.gdx.scenes.scene2d.Group();
+        buttonGroup = new com.badlogic.gdx.scenes.scene2d.Group();
 
-        int levelCount = properties.count;
-        background = new CircularMapLayout(levelCount);
+        background = new CircularMapLayout(properties.count);
         background.getTexture().setWrap(Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.Repeat);
-        menuTable = new LevelMapWidget(background, properties);
-        container.addActor(menuTable);
+        mapWidget = new LevelMapWidget(background, properties);
+        container.addActor(mapWidget);
 
         com.badlogic.gdx.scenes.scene2d.ui.Image shareButton = ButtonFactory.createButton("levels/map/share-btn", GameConfig.shooterHeight, GameConfig.shooterPadding);
         shareButton.addListener(new ShareClickListener(this));
-        stage2.addActor(shareButton);
+        buttonGroup.addActor(shareButton);
 
         audioButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(new TextureRegionDrawable(Assets.skin.getAtlas().findRegion("levels/map/audio-off-btn")));
         audioButton.setPosition(GameConfig.bottomPanelY, GameConfig.bottomPadding);
         audioButton.addListener(new SoundToggleListener(this));
 
         this.setSoundOn(GamePrefs.isSoundEnabled());
-        stage2.addActor(audioButton);
+        buttonGroup.addActor(audioButton);
         if (GameConfig.musicEnabled && !GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
             final com.badlogic.gdx.scenes.scene2d.ui.Image adsButton = ButtonFactory.createButton("levels/map/adsfree-btn", GameConfig.zero, GameConfig.shooterY);
             adsButton.addListener(new RemoveAdsListener(this, adsButton));
-            stage2.addActor(adsButton);
+            buttonGroup.addActor(adsButton);
             if (GameConfig.tutorialEnabled) {
                 adsButton.addAction(new PulseAction());
             }
@@ -111,12 +108,12 @@ final class MapScreen extends BaseScreen {
         if (GameConfig.animationsEnabled) {
             com.badlogic.gdx.scenes.scene2d.ui.Image rateButton = ButtonFactory.createButton("levels/map/rate-btn", GameConfig.shooterX, GameConfig.shooterWidth);
             rateButton.addListener(new RateClickListener(this));
-            stage2.addActor(rateButton);
+            buttonGroup.addActor(rateButton);
             if (GameConfig.tutorialEnabled) {
                 rateButton.addAction(new PulseAction());
             }
         }
-        container.addActor(stage2);
+        container.addActor(buttonGroup);
     }
 
 
