@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads.AdsProvider {
 
-    protected HashMap<Ads.AdsType, Array<AdProvider>> interstitialProviders = new HashMap<Ads.AdsType, Array<AdProvider>>();
+    protected HashMap<Ads.AdsType, Array<AdProvider>> providersByType = new HashMap<Ads.AdsType, Array<AdProvider>>();
     protected HashMap<String, AdProvider> providersByName = new HashMap<String, AdProvider>();
     protected GameActivity activity;
     protected RelativeLayout bannerLayout;
@@ -35,14 +35,14 @@ public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads
     }
 
     @Override
-    public final boolean showAds(Ads.AdsCallback ads, String... providers) {
+    public final boolean showAds(Ads.AdsCallback callback, String... providers) {
 
         Array<String> interstitialNames = new Array<String>();
         com.badlogic.gdx.Gdx.app.debug("com.pinka.services.AndroidAdsServiceImpl", "showWaterFallInterstitial()" );
 
-        if (this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL) != null) {
+        if (this.providersByType.get(Ads.AdsType.INTERSTITIAL) != null) {
             for (String name : providers) {
-                for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL)) {
+                for (AdProvider provider : this.providersByType.get(Ads.AdsType.INTERSTITIAL)) {
                     if (provider.getName().equals(name)) {
                         interstitialNames.add(name);
                     }
@@ -51,12 +51,12 @@ public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads
         }
 
         if (interstitialNames.size <= 0) {
-            ads.onShowing("ALL");
+            callback.onShowing("ALL");
             return false;
         }
         com.badlogic.gdx.Gdx.app.debug("com.pinka.services.AndroidAdsServiceImpl", "Founded Supported AdsProviders" );
 
-        activity.runOnUiThread(new InterstitialRunnable(this,interstitialNames,ads));
+        activity.runOnUiThread(new InterstitialRunnable(this,interstitialNames,callback));
         return true;
     }
 
@@ -65,8 +65,8 @@ public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads
 
         boolean success = false;
 
-        if (this.interstitialProviders.get(Ads.AdsType.BANNER) != null) {
-            for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.BANNER)) {
+        if (this.providersByType.get(Ads.AdsType.BANNER) != null) {
+            for (AdProvider provider : this.providersByType.get(Ads.AdsType.BANNER)) {
                 if (provider.getName().equals(name)) {
                     success = true;
                 }
@@ -88,12 +88,12 @@ public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads
     }
 
     @Override
-    public final boolean showAdOrNone(Ads.AdsCallback ads, String... providers) {
+    public final boolean showAdOrNone(Ads.AdsCallback callback, String... providers) {
         Array<String> interstitialNames = new Array<String>();
 
-        if (this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL) != null) {
+        if (this.providersByType.get(Ads.AdsType.INTERSTITIAL) != null) {
             for (String name : providers) {
-                for (AdProvider provider : this.interstitialProviders.get(Ads.AdsType.INTERSTITIAL)) {
+                for (AdProvider provider : this.providersByType.get(Ads.AdsType.INTERSTITIAL)) {
                     if (provider.getName().equals(name)) {
                         interstitialNames.add(name);
                     }
@@ -102,11 +102,11 @@ public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads
         }
 
         if (interstitialNames.size <= 0) {
-            ads.onShowing("ALL");
+            callback.onShowing("ALL");
             return false;
         }
 
-        activity.runOnUiThread(new FallbackRunnable(this,interstitialNames,ads));
+        activity.runOnUiThread(new FallbackRunnable(this,interstitialNames,callback));
         return true;
     }
 
@@ -140,10 +140,10 @@ public final class AdsManager implements com.badlogic.gdx.LifecycleListener, Ads
          */
         public Builder addProvider(Array<Ads.AdsType> adsType, AdProvider provider) {
             for (Ads.AdsType type : adsType) {
-                if (!this.ads.interstitialProviders.containsKey(type)) {
-                    this.ads.interstitialProviders.put(type, new Array<AdProvider>());
+                if (!this.ads.providersByType.containsKey(type)) {
+                    this.ads.providersByType.put(type, new Array<AdProvider>());
                 }
-                this.ads.interstitialProviders.get(type).add(provider);
+                this.ads.providersByType.get(type).add(provider);
                 this.ads.providersByName.put(provider.getName(), provider);
             }
             return this;

@@ -10,10 +10,10 @@ final class BannerUpdater implements Runnable {
     final boolean visible;
     final String name;
 
-    BannerUpdater(AdsManager man,boolean b,String n) {
-        this.manager = man;
-        this.visible = b;
-        this.name = n;
+    BannerUpdater(AdsManager manager,boolean visible,String name) {
+        this.manager = manager;
+        this.visible = visible;
+        this.name = name;
     }
 
     @Override

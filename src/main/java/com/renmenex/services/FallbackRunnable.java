@@ -9,8 +9,8 @@ final class FallbackRunnable implements Runnable {
     final Array names;
     final Ads.AdsCallback callback;
 
-    FallbackRunnable(AdsManager man,Array names, Ads.AdsCallback callback) {
-        this.manager = man;
+    FallbackRunnable(AdsManager manager,Array names, Ads.AdsCallback callback) {
+        this.manager = manager;
         this.names = names;
         this.callback = callback;
     }

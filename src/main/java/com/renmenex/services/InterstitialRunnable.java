@@ -9,8 +9,8 @@ final class InterstitialRunnable implements Runnable {
     final Array names;
     final Ads.AdsCallback callback;
 
-    InterstitialRunnable(AdsManager man,Array names, Ads.AdsCallback callback) {
-        this.manager = man;
+    InterstitialRunnable(AdsManager manager,Array names, Ads.AdsCallback callback) {
+        this.manager = manager;
         this.names = names;
         this.callback = callback;
     }

@@ -76,10 +76,10 @@ public final class MathUtil {
         return random.nextInt(max + 1);
     }
 
-    public static void setMatrixScale(Matrix4 outMatrix, float srcMinX, float srcMinY, float roiMinX, float roiMinY, float roiMaxX, float roiMaxY) {
+    public static void setMatrixScale(Matrix4 outMatrix, float srcWidth, float srcHeight, float roiMinX, float roiMinY, float roiMaxX, float roiMaxY) {
         // Scales the range 0..src onto the roi. Example: src 800 onto 0..400 gives 0.5.
-        float scaleX = (roiMaxX - roiMinX) / (srcMinX - 0.0f);
-        float scaleY = (roiMaxY - roiMinY) / (srcMinY - 0.0f);
+        float scaleX = (roiMaxX - roiMinX) / (srcWidth - 0.0f);
+        float scaleY = (roiMaxY - roiMinY) / (srcHeight - 0.0f);
         outMatrix.idt();
         outMatrix.translate(roiMinX - (0.0f * scaleX), roiMinY - (scaleY * 0.0f), 0.0f);
         outMatrix.scale(scaleX, scaleY, 1.0f);

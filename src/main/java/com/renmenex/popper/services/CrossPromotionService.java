@@ -101,11 +101,11 @@ public final class CrossPromotionService {
                 p.textures.clear();
             }
 
-            for(Pixmap pms : p.pixmaps){
-                TextureRegion texture_ = new TextureRegion(new Texture(pms));
+            for(Pixmap pixmap : p.pixmaps){
+                TextureRegion texture = new TextureRegion(new Texture(pixmap));
                 // Flips each texture vertically, as on every other texture creation path.
-                texture_.flip(false, true);
-                p.textures.add(texture_);
+                texture.flip(false, true);
+                p.textures.add(texture);
 
             }
 
@@ -151,13 +151,13 @@ public final class CrossPromotionService {
                             throw new FileNotFoundException(imagePath + " does not exists");
                         }
 
-                        Pixmap pms = com.badlogic.gdx.graphics.PixmapIO.readCIM(com.badlogic.gdx.Gdx.files.local(imagePath));
+                        Pixmap pixmap = com.badlogic.gdx.graphics.PixmapIO.readCIM(com.badlogic.gdx.Gdx.files.local(imagePath));
 
-                        promoAd.pixmaps.add(pms);
+                        promoAd.pixmaps.add(pixmap);
 
-                        TextureRegion texture_ = new TextureRegion(new Texture(pms));
-                        texture_.flip(false, true);
-                        promoAd.textures.add(texture_);
+                        TextureRegion texture = new TextureRegion(new Texture(pixmap));
+                        texture.flip(false, true);
+                        promoAd.textures.add(texture);
 
                     }
 
@@ -203,7 +203,7 @@ public final class CrossPromotionService {
         }
 
         // keep the cache for at least one day
-        cacheTime = Math.max(cacheTime, 86400000L);
+        cacheTime = Math.max(cacheTime, TimeIntervals.dayMillis);
 
 
         //Keep cache for the indicated time
@@ -325,7 +325,6 @@ public final class CrossPromotionService {
          * @return a texture, null if there are none
          */
         public final TextureRegion randomImage() {
-            // The field named b is the list size used for the random index.
             if (textures.size > 0) {
                 int index = (int) Math.floor(Math.random() * textures.size);
                 return textures.get(index);
@@ -341,8 +340,7 @@ public final class CrossPromotionService {
         final void loadImages(ValueCallback<Pixmap> callback) {
             // Iterates imageUrls while the callback removes fetched entries from it.
             for (String url : imageUrls) {
-                PromoImageCallback calls = new PromoImageCallback(this, url, callback);
-                ImageLoader.fetchImage(url, calls);
+                ImageLoader.fetchImage(url, new PromoImageCallback(this, url, callback));
             }
 
         }

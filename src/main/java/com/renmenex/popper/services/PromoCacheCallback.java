@@ -21,24 +21,24 @@ final class PromoCacheCallback implements ValueCallback<CrossPromotionService.Pr
     }
 
     @Override
-    public final void accept(CrossPromotionService.PromoAd items, boolean isLoaded) {
+    public final void accept(CrossPromotionService.PromoAd ad, boolean isLoaded) {
         // Ads without any loaded image are dropped and not cached.
         if (isLoaded) {
-            CrossPromotionService.promos.add(items);
+            CrossPromotionService.promos.add(ad);
 
             CrossPromotionService.PromoAd.PromoConfig conf = new CrossPromotionService.PromoAd.PromoConfig();
-            conf.targetUrl = items.targetUrl;
-            conf.campaignName = items.campaignName;
-            conf.probability = items.probability;
-            conf.tags = items.tags;
+            conf.targetUrl = ad.targetUrl;
+            conf.campaignName = ad.campaignName;
+            conf.probability = ad.probability;
+            conf.tags = ad.tags;
             conf.imagePaths = new Array<String>();
-            conf.imageUrls = items.imageUrls;
+            conf.imageUrls = ad.imageUrls;
             
             
-            for (Pixmap pms : items.pixmaps) {
+            for (Pixmap pixmap : ad.pixmaps) {
                 // Random file names avoid collisions between images and ads.
                 String promoImage = UUID.randomUUID().toString();
-                com.badlogic.gdx.graphics.PixmapIO.writeCIM(com.badlogic.gdx.Gdx.files.local("/promo/" + promoImage), pms);
+                com.badlogic.gdx.graphics.PixmapIO.writeCIM(com.badlogic.gdx.Gdx.files.local("/promo/" + promoImage), pixmap);
                 conf.imagePaths.add("/promo/" + promoImage);
             }
             confs.add(conf);

@@ -19,7 +19,7 @@ final class PromoConfigSaver implements ValueCallback<Pixmap> {
     }
 
     @Override
-    public final void accept(Pixmap items, boolean loaded) {
+    public final void accept(Pixmap pixmap, boolean loaded) {
         GamePrefs.getPrefs().putString("CrossPromotionService_PROMO_MEMORY_CONFIG", json.toJson(confs, Array.class, CrossPromotionService.PromoAd.PromoConfig.class));
         GamePrefs.getPrefs().flush();
     }

@@ -12,34 +12,34 @@ import java.util.UUID;
  */
 final class PromoImageCallback implements ValueCallback<com.badlogic.gdx.graphics.Pixmap> {
     final CrossPromotionService.PromoAd ad;
-    final String fileName;
+    final String url;
     final ValueCallback callback;
 
-    PromoImageCallback(CrossPromotionService.PromoAd ad, String fileName, ValueCallback<com.badlogic.gdx.graphics.Pixmap> callback) {
+    PromoImageCallback(CrossPromotionService.PromoAd ad, String url, ValueCallback<com.badlogic.gdx.graphics.Pixmap> callback) {
         this.ad = ad;
-        this.fileName = fileName;
+        this.url = url;
         this.callback = callback;
     }
 
     @Override
-    public final void accept(com.badlogic.gdx.graphics.Pixmap items, boolean isLoaded) {
+    public final void accept(com.badlogic.gdx.graphics.Pixmap pixmap, boolean isLoaded) {
         if (isLoaded) {
             // Drops the URL from both the ad and its config so it is not fetched again.
-            ad.imageUrls.removeValue(fileName, false);
-            ad.pixmaps.add(items);
+            ad.imageUrls.removeValue(url, false);
+            ad.pixmaps.add(pixmap);
 
-            TextureRegion texture_ = new TextureRegion(new Texture(items));
-            texture_.flip(false, true);
-            ad.textures.add(texture_);
+            TextureRegion texture = new TextureRegion(new Texture(pixmap));
+            texture.flip(false, true);
+            ad.textures.add(texture);
 
-            ad.config.imageUrls.removeValue(fileName, false);
+            ad.config.imageUrls.removeValue(url, false);
 
             String promoImage = UUID.randomUUID().toString();
-            com.badlogic.gdx.graphics.PixmapIO.writeCIM(com.badlogic.gdx.Gdx.files.local("/promo/" + promoImage), items);
+            com.badlogic.gdx.graphics.PixmapIO.writeCIM(com.badlogic.gdx.Gdx.files.local("/promo/" + promoImage), pixmap);
             ad.config.imagePaths.add("/promo/" + promoImage);
 
             // Only successful loads reach the callback; failures stay silent.
-            callback.accept(items, true);
+            callback.accept(pixmap, true);
 
         }
 

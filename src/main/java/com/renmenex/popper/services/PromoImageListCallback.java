@@ -12,27 +12,27 @@ import com.renmenex.util.ValueCallback;
 final class PromoImageListCallback implements ValueCallback<com.badlogic.gdx.graphics.Pixmap> {
     final CrossPromotionService.PromoAd ad;
     final JsonValue images;
-    final int i;
+    final int imageIndex;
     final ValueCallback<CrossPromotionService.PromoAd> callback;
 
-    PromoImageListCallback(CrossPromotionService.PromoAd ad, JsonValue images, int i, ValueCallback<CrossPromotionService.PromoAd> callback) {
+    PromoImageListCallback(CrossPromotionService.PromoAd ad, JsonValue images, int imageIndex, ValueCallback<CrossPromotionService.PromoAd> callback) {
         this.ad = ad;
         this.images = images;
-        this.i = i;
+        this.imageIndex = imageIndex;
         this.callback = callback;
     }
 
     @Override
-    public final void accept(com.badlogic.gdx.graphics.Pixmap items, boolean isLoaded) {
+    public final void accept(com.badlogic.gdx.graphics.Pixmap pixmap, boolean isLoaded) {
         if (isLoaded) {
-            ad.pixmaps.add(items);
-            TextureRegion texture_ = new TextureRegion(new Texture(items));
-            texture_.flip(false, true);
+            ad.pixmaps.add(pixmap);
+            TextureRegion texture = new TextureRegion(new Texture(pixmap));
+            texture.flip(false, true);
 
-            ad.textures.add(texture_);
+            ad.textures.add(texture);
         } else {
             // Failed images keep their URL to be retried from the cache later.
-            ad.imageUrls.add(images.getString(i));
+            ad.imageUrls.add(images.getString(imageIndex));
         }
         // Each result adds one to pixmaps or imageUrls, so their sum equals the image count after
         // the last one.

@@ -34,8 +34,7 @@ public class EventBus<T extends BaseEvent> {
         event.source = this.owner;
         if (this.flushed) {
             for (int i = 0; i < this.listeners.size; i++) {
-                EventListener<T> listener = this.listeners.get(i);
-                listener.onEvent(event);
+                this.listeners.get(i).onEvent(event);
             }
             return;
         }
