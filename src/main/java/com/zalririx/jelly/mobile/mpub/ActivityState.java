@@ -3,6 +3,7 @@ package com.zalririx.jelly.mobile.mpub;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
@@ -62,11 +63,10 @@ class ActivityState {
                 // field still points at it.
                 currentActivity = new WeakReference<>(activity);
 
-                final String logPrefix = "Activity resumed: ";
                 // Each resume also notifies the current mode. An exception from it is caught
                 // below, and the log line is then skipped.
                 Moat.getMode().resume();
-                Logger.printLog(3, "MoatActivityState", this, logPrefix + activity.getClass() + "@" + activity.hashCode());
+                Logger.printLog(Log.DEBUG, "MoatActivityState", this, "Activity resumed: " + activity.getClass() + "@" + activity.hashCode());
             } catch (Exception e) {
                 TrackingException.logException(e);
             }
@@ -79,8 +79,7 @@ class ActivityState {
                     currentActivity = new WeakReference<>(null);
                 }
 
-                final String logPrefix = "Activity paused: ";
-                Logger.printLog(3, "MoatActivityState", this, logPrefix + activity.getClass() + "@" + activity.hashCode());
+                Logger.printLog(Log.DEBUG, "MoatActivityState", this, "Activity paused: " + activity.getClass() + "@" + activity.hashCode());
             } catch (Exception e) {
                 TrackingException.logException(e);
             }
@@ -93,8 +92,7 @@ class ActivityState {
                     currentActivity = new WeakReference<>(null);
                 }
 
-                final String logPrefix = "Activity stopped: ";
-                Logger.printLog(3, "MoatActivityState", this, logPrefix + activity.getClass() + "@" + activity.hashCode());
+                Logger.printLog(Log.DEBUG, "MoatActivityState", this, "Activity stopped: " + activity.getClass() + "@" + activity.hashCode());
             } catch (Exception e) {
                 TrackingException.logException(e);
             }
@@ -106,8 +104,7 @@ class ActivityState {
                 // Start sets the current activity as resume does, but it does not notify the mode.
                 currentActivity = new WeakReference<>(activity);
 
-                final String logPrefix = "Activity started: ";
-                Logger.printLog(3, "MoatActivityState", this, logPrefix + activity.getClass() + "@" + activity.hashCode());
+                Logger.printLog(Log.DEBUG, "MoatActivityState", this, "Activity started: " + activity.getClass() + "@" + activity.hashCode());
             } catch (Exception e) {
                 TrackingException.logException(e);
             }
@@ -116,8 +113,7 @@ class ActivityState {
         @Override
         public void onActivityDestroyed(Activity activity) {
             try {
-                final String logPrefix = "Activity destroyed: ";
-                Logger.printLog(3, "MoatActivityState", this, logPrefix + activity.getClass() + "@" + activity.hashCode());
+                Logger.printLog(Log.DEBUG, "MoatActivityState", this, "Activity destroyed: " + activity.getClass() + "@" + activity.hashCode());
                 // The log is written before the reference is cleared. A failure in logging
                 // therefore leaves a destroyed activity as current until it is collected.
                 if (isCurrentActivity(activity)) {

@@ -2,6 +2,7 @@ package com.zalririx.jelly.mobile.mpub;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +42,7 @@ abstract class AdTracker<PlayerOrIMAAd> {
     public boolean startTracking(Map<String, String> parameters, PlayerOrIMAAd player, View adView) {
         this.parameters = parameters;
         this.playerRef = new WeakReference<>(player);
-        Logger.printLog(3, "AdTracker", this, "Started tracking " + adId);
+        Logger.printLog(Log.DEBUG, "AdTracker", this, "Started tracking " + adId);
         return true;
     }
 
@@ -55,7 +56,7 @@ abstract class AdTracker<PlayerOrIMAAd> {
 
     void endTracking() {
         finished = true;
-        Logger.printLog(3, "AdTracker", this, "Ended tracking " + adId);
+        Logger.printLog(Log.DEBUG, "AdTracker", this, "Ended tracking " + adId);
     }
 
     /**
@@ -84,7 +85,7 @@ abstract class AdTracker<PlayerOrIMAAd> {
 
     public void dispatchEvent(MoatAdEvent event) {
         JSONObject json = handleEvent(event);
-        Logger.printLog(3, "AdTracker", this, "Event: " + json);
+        Logger.printLog(Log.DEBUG, "AdTracker", this, "Event: " + json);
 
         if (event.eventType == MoatAdEventType.AD_EVT_COMPLETE || event.eventType == MoatAdEventType.AD_EVT_STOPPED) {
             endTracking();

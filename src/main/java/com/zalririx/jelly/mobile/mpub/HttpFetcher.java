@@ -16,13 +16,11 @@ class HttpFetcher {
      */
     static FetchResult<String> fetchString(String url) {
         FetchResult<String> fetchResult;
-        String contents;
 
         InputStream is = null;
 
         try {
-            URL u = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setUseCaches(false);
 
             // The read timeout is 10 s and the connect timeout 15 s. The request is a GET with
@@ -41,9 +39,7 @@ class HttpFetcher {
 
             is = conn.getInputStream();
 
-            contents = readStream(is);
-
-            fetchResult = FetchResult.success(contents);
+            fetchResult = FetchResult.success(readStream(is));
         } catch (IOException e) {
             fetchResult = FetchResult.error();
         } finally {

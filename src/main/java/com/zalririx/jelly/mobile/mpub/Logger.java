@@ -5,18 +5,18 @@ import android.util.Log;
 class Logger {
     /**
      * Output depends on the config: variant two for printLog and logError, enabled for logVerbose.
-     * The tracker is identified by its hashCode.
+     * The caller is identified by its hashCode.
      */
-    static void printLog(int priority, String tag, Object adTracker, String msg) {
+    static void printLog(int priority, String tag, Object object, String msg) {
         if (Moat.getConfig().isVariantTwo()) {
             Log.println(priority, tag,
-                    String.format("id = %s, message = %s", adTracker.hashCode(), msg));
+                    String.format("id = %s, message = %s", object.hashCode(), msg));
         }
     }
 
-    static void logError(String tag, Object adTracker, String msg, Throwable t) {
+    static void logError(String tag, Object object, String msg, Throwable t) {
         if (Moat.getConfig().isVariantTwo()) {
-            Log.e(tag, String.format("id = %s, message = %s", adTracker.hashCode(), msg), t);
+            Log.e(tag, String.format("id = %s, message = %s", object.hashCode(), msg), t);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /**
  * Starts tracking of the application's activities and fetches the remote config. The config
@@ -17,7 +18,7 @@ class MoatAnalyticsImpl extends MoatAnalytics {
 
     @Override
     public void prepareNativeDisplayTracking(String adIds) {
-        Logger.printLog(3, "MoatAnalytics", this, "Prepared native display tracking for " + adIds);
+        Logger.printLog(Log.DEBUG, "MoatAnalytics", this, "Prepared native display tracking for " + adIds);
     }
 
     @Override

@@ -202,7 +202,7 @@ class OnOffTrackerProxy<T> implements InvocationHandler
 			{
 				// The factory is asked only once; created is set even when the fetch throws, so a
 				// failed creation is never retried.
-				instance = factory.getFactory().fetch(null);
+				instance = factory.getTarget().fetch(null);
 			}
 			catch (Exception e)
 			{
@@ -308,7 +308,7 @@ class OnOffTrackerProxy<T> implements InvocationHandler
 
 	interface TargetFactory<T>
 	{
-		public FetchResult<T> getFactory();
+		public FetchResult<T> getTarget();
 	}
 
 

@@ -36,8 +36,8 @@ class RemoteConfig {
                     shaOne.equals("8f1d08a2d6496191a5ebae8f0590f513e2619489");
             boolean enabled = shaOne.equals("on") || variantOne || variantTwo;
 
-            // Tracking is enabled only when isOsAllowed returns false.
-            if (enabled && !isOsAllowed(configObject)) {
+            // Tracking is enabled only when isOsBlocked returns false.
+            if (enabled && !isOsBlocked(configObject)) {
                 this.enabled = true;
                 this.isVariantOne = variantOne;
                 this.isVariantTwo = variantTwo;
@@ -68,12 +68,12 @@ class RemoteConfig {
      * Returns true below SDK 16 and on any error. From SDK 16 on, it returns true only if the
      * current SDK level appears in the "ob" array.
      */
-    private boolean isOsAllowed(JSONObject configObject) {
-        boolean osAllowed = true;
+    private boolean isOsBlocked(JSONObject configObject) {
+        boolean osBlocked = true;
 
         try {
-            if (16 <= android.os.Build.VERSION.SDK_INT) {
-                osAllowed = false;
+            if (Build.VERSION_CODES.JELLY_BEAN <= android.os.Build.VERSION.SDK_INT) {
+                osBlocked = false;
 
                 if (configObject.has("ob")) {
                     JSONArray osBlacklist = configObject.getJSONArray("ob");
@@ -82,17 +82,17 @@ class RemoteConfig {
                     for (int i = 0; i < count; i++) {
                         int os = osBlacklist.getInt(i);
                         if (os == android.os.Build.VERSION.SDK_INT) {
-                            osAllowed = true;
+                            osBlocked = true;
                             break;
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            osAllowed = true;
+            osBlocked = true;
         }
 
-        return osAllowed;
+        return osBlocked;
     }
 
     boolean isEnabled() {
