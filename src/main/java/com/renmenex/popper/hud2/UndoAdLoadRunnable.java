@@ -7,12 +7,12 @@ import com.renmenex.bubble.pop.UndoAdManager;
 /**
  * Loads the undo ad only when undoAdClickCount is a multiple of 5, then resets the counter.
  */
-class  UndoClickListener$1 implements Runnable {
+class  UndoAdLoadRunnable implements Runnable {
     final UndoClickListener listener;
 
     final Activity activity;
 
-    UndoClickListener$1(UndoClickListener outer, Activity activity) {
+    UndoAdLoadRunnable(UndoClickListener outer, Activity activity) {
         this.listener = outer;
         this.activity = activity;
     }

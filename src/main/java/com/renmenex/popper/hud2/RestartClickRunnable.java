@@ -5,12 +5,12 @@ import android.app.Activity;
 /**
  * Holds an outer listener and an activity, but run does nothing.
  */
-class  RestartClickListener$1 implements Runnable {
+class  RestartClickRunnable implements Runnable {
     final RestartClickListener listener;
 
     final Activity activity;
 
-    RestartClickListener$1 (RestartClickListener outer, Activity activity) {
+    RestartClickRunnable(RestartClickListener outer, Activity activity) {
         this.listener = outer;
         this.activity = activity;
     }
