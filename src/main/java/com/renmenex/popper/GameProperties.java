@@ -7,7 +7,7 @@ public enum GameProperties {
     /**
      * The count passed in is taken from ShapeTable when the enum initializes.
      */
-    POPPER("Popper", "Popper", ShapeTable.getRotationCount(), WorldGroup.POPPER);
+    POPPER("Popper", "Popper", ShapeTable.getLevelCount(), WorldGroup.POPPER);
 
 
     private String title;

@@ -3,24 +3,24 @@ package com.renmenex.popper.events;
 import com.renmenex.util.events.PooledEvent;
 
 /**
- * Pooled event carrying the current cell, the target cell and a step count.
+ * Pooled event carrying the level, the score, the target score, the moves and the undo sprees.
  */
 public class ReachDeadEndEvent extends PooledEvent {
 
-    public int row;
-    public int col;
-    public int targetRow;
-    public int targetCol;
-    public int steps;
+    public int level;
+    public int score;
+    public int targetScore;
+    public int moves;
+    public int undoSprees;
     public int movesLeft;
 
     @Override
     public final void reset() {
-        row = 0;
-        col = 0;
-        targetRow = 0;
-        targetCol = 0;
-        steps = 0;
+        level = 0;
+        score = 0;
+        targetScore = 0;
+        moves = 0;
+        undoSprees = 0;
     }
 
     @Override

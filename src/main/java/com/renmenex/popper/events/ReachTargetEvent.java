@@ -3,17 +3,17 @@ package com.renmenex.popper.events;
 import com.renmenex.util.events.PooledEvent;
 
 /**
- * Pooled event carrying the row and column of the reached target.
+ * Pooled event carrying the score and the target score it reached.
  */
 public class ReachTargetEvent extends PooledEvent {
 
-    public int row;
-    public int col;
+    public int score;
+    public int targetScore;
 
     @Override
     public final void reset() {
-        row = 0;
-        col = 0;
+        score = 0;
+        targetScore = 0;
     }
 
     @Override

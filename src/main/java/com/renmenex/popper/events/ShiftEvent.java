@@ -3,18 +3,18 @@ package com.renmenex.popper.events;
 import com.renmenex.util.events.StartGameEvent;
 
 /**
- * Start-game event that also carries an index.
+ * Start-game event that also carries the target score.
  */
 public class ShiftEvent extends StartGameEvent {
 
-    public int index;
+    public int targetScore;
 
     /**
-     * The parent fields are cleared before index, so pooled reuse resets both.
+     * The parent fields are cleared before targetScore, so pooled reuse resets both.
      */
     @Override
     public final void reset() {
         super.reset();
-        index = 0;
+        targetScore = 0;
     }
 }

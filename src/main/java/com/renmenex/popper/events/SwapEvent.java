@@ -4,29 +4,29 @@ import com.renmenex.util.events.ScoreHolder;
 import com.renmenex.util.events.WinGameEvent;
 
 /**
- * Win-game event that carries a grid cell, a step count and a total.
+ * Win-game event that also carries the target score, the undo sprees and the score.
  */
 public class SwapEvent extends WinGameEvent implements ScoreHolder {
 
-    public int row;
+    public int targetScore;
     public int col;
-    public int steps;
-    public int total;
+    public int undoSprees;
+    public int score;
 
     @Override
     public final void reset() {
         super.reset();
-        row = 0;
+        targetScore = 0;
         col = 0;
-        steps = 0;
-        total = 0;
+        undoSprees = 0;
+        score = 0;
     }
 
     /**
-     * The total field is the score this event reports as a ScoreHolder.
+     * The score field is the score this event reports as a ScoreHolder.
      */
     @Override
     public final int getScore() {
-        return total;
+        return score;
     }
 }

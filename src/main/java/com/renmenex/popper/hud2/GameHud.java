@@ -79,16 +79,16 @@ public final class GameHud extends Group implements EventListener {
             GameEventType type = (GameEventType) e.getValue();
             switch (type) {
                 case UPDATE_SCORE:
-                    // The score label is not set directly: setTarget receives the event's delta.
+                    // The score label is not set directly: setTarget receives the event's score.
                     UpdateScoreEvent scoreEvent = (UpdateScoreEvent) e;
-                    counterLabel.setTarget(scoreEvent.scoreDelta);
+                    counterLabel.setTarget(scoreEvent.score);
                     break;
                 case START_GAME:
                     // START_GAME events are expected to be ShiftEvents, with count carrying the
-                    // level and index carrying the target score.
+                    // level and targetScore the target score.
                     ShiftEvent shiftEvent = (ShiftEvent) e;
                     int currentLevel = shiftEvent.count;
-                    int targetScore = shiftEvent.index;
+                    int targetScore = shiftEvent.targetScore;
                     rightLabel.setText(String.valueOf(targetScore));
                     leftLabel.setText(String.valueOf(currentLevel));
 

@@ -70,7 +70,7 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
         nextButton = new Image(Assets.atlas.findRegion("misc/next-level-btn"));
         nextButton.setName("nextBtn");
         // The next button starts hidden. It is only shown after a win on a level other than
-        // PopperGame.currentLevel().
+        // PopperGame.lastLevel().
         nextButton.setPosition(GameConfig.menuButtonHeight, GameConfig.menuButtonY);
         nextButton.setTouchable(Touchable.enabled);
         nextButton.setVisible(false);
@@ -170,11 +170,11 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     sequence.addAction(remove);
                     targetGroup.addAction(sequence);
 
-                    // The counter restarts from 0 and animates up to the row value. Col supplies
-                    // the suffix total.
+                    // The counter restarts from 0 and animates up to the score. The target score
+                    // supplies the suffix total.
                     counter.setValueImmediately(0);
-                    counter.setTarget(reachTargetEvent.row);
-                    counter.suffix = " / " + reachTargetEvent.col + " points";
+                    counter.setTarget(reachTargetEvent.score);
+                    counter.suffix = " / " + reachTargetEvent.targetScore + " points";
 
                     addActor(targetGroup);
                     break;
@@ -192,11 +192,11 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                         // The StringBuilder text is rebuilt in place, then the label is told to
                         // refresh.
                         movesLabel.getText().setLength(0);
-                        movesLabel.getText().append(deadEndEvent.col);
+                        movesLabel.getText().append(deadEndEvent.score);
                         movesLabel.invalidateHierarchy();
                         pointsLabel.getText().setLength(0);
                         pointsLabel.getText().append("  /  ");
-                        pointsLabel.getText().append(deadEndEvent.targetRow);
+                        pointsLabel.getText().append(deadEndEvent.targetScore);
                         pointsLabel.getText().append(" points");
                         pointsLabel.invalidateHierarchy();
 
@@ -236,9 +236,9 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     addActor(titleCompleted);
                     addActor(trophy);
 
-                    // Unlocks "next" only when this level differs from PopperGame.currentLevel().
+                    // Unlocks "next" only when this level differs from PopperGame.lastLevel().
                     // Otherwise undo and replay remain.
-                    if (game.levelId != PopperGame.currentLevel()) {
+                    if (game.levelId != PopperGame.lastLevel()) {
                         replayButton.setVisible(false);
                         nextButton.setVisible(true);
                         undoButton.setVisible(false);

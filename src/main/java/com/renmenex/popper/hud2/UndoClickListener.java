@@ -48,9 +48,9 @@ final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
             game.restartLevel();
         } else if (game.undoStack.size > 0) {
                 {
-                    // Undoing while shots are pending turns them into one bonus and clears them.
+                    // Undoing while shots are pending counts one undo spree and clears them.
                     if (game.shots > 0) {
-                        ++game.bonusCount;
+                        ++game.undoSprees;
                         game.shots = 0;
                     }
 
@@ -59,20 +59,20 @@ final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
                         LevelState settler = game.settler;
                         BubbleTile[][] tiles = snapshot.cells;
                         // Replaces the settler grid with the snapshot. Rows whose targets changed
-                        // are flagged in reached.
+                        // are flagged in settling.
                         settler.ready = true;
                         settler.tiles = tiles;
 
                         for (int row = 0; row < GameConfig.rows; row++) {
                             settler.cellLists[row].clear();
-                            settler.reached[row] = false;
+                            settler.settling[row] = false;
 
                             for (int col = 0; col < GameConfig.columns; col++) {
                                 BubbleTile newData = tiles[row][col];
 
                                 if (settler.targets[row][col] != newData) {
                                     settler.targets[row][col] = newData;
-                                    settler.reached[row] = true;
+                                    settler.settling[row] = true;
                                 }
 
                                 if (newData != null) {
@@ -98,8 +98,7 @@ final class UndoClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
 
                     {
                         UpdateScoreEvent event = PooledEvent.obtain(UpdateScoreEvent.class);
-                        // Sends the absolute restored score as the delta.
-                        event.scoreDelta = game.score;
+                        event.score = game.score;
                         game.eventBus.fire(event);
                     }
                     {

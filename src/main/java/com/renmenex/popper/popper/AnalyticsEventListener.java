@@ -40,14 +40,12 @@ public final class AnalyticsEventListener implements EventListener {
                     // 0.
                     if(((System.currentTimeMillis() - lastLoseTime) / 1000 / 60) > 0.6){
                         //lose
-                        Analytics.logEvent(this.levelName + " Lost", "" + ((ReachDeadEndEvent)event).row, Integer.toString(((ReachDeadEndEvent)event).targetCol), Long.valueOf(((ReachDeadEndEvent)event).col));
+                        Analytics.logEvent(this.levelName + " Lost", "" + ((ReachDeadEndEvent)event).level, Integer.toString(((ReachDeadEndEvent)event).moves), Long.valueOf(((ReachDeadEndEvent)event).score));
 
-                        // Here the row field is used as the level, col as the score, targetCol as
-                        // moves and steps as undo sprees.
-                        CustomAnalytics.LevelEvent levelEvent = new CustomAnalytics.LevelEvent("lose", "1", levelName, ((ReachDeadEndEvent)event).row);
-                        levelEvent.addParam("score", CustomAnalytics.LevelEvent.ParamType.CONTINUOUS, ((ReachDeadEndEvent)event).col);
-                        levelEvent.addParam("moves", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((ReachDeadEndEvent)event).targetCol);
-                        levelEvent.addParam("undo_sprees", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((ReachDeadEndEvent)event).steps);
+                        CustomAnalytics.LevelEvent levelEvent = new CustomAnalytics.LevelEvent("lose", "1", levelName, ((ReachDeadEndEvent)event).level);
+                        levelEvent.addParam("score", CustomAnalytics.LevelEvent.ParamType.CONTINUOUS, ((ReachDeadEndEvent)event).score);
+                        levelEvent.addParam("moves", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((ReachDeadEndEvent)event).moves);
+                        levelEvent.addParam("undo_sprees", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((ReachDeadEndEvent)event).undoSprees);
                         CustomAnalytics.send(levelEvent);
                         //打点,lose时调用这些
                         lastLoseTime = System.currentTimeMillis();
@@ -71,15 +69,15 @@ public final class AnalyticsEventListener implements EventListener {
                     SdkManager.getInstance().onLevelWin(GameActivity.ctx);
                     SdkUtils.reportWin(GameActivity.ctx);
 
-                    Analytics.logEvent(this.levelName + " Won", "" + ((SwapEvent)event).level, Integer.toString(((SwapEvent)event).moves), Long.valueOf(((SwapEvent)event).total));
+                    Analytics.logEvent(this.levelName + " Won", "" + ((SwapEvent)event).level, Integer.toString(((SwapEvent)event).moves), Long.valueOf(((SwapEvent)event).score));
                     Analytics.getTracker().logLevelUp(this.levelName, ((SwapEvent)event).level);
 
                     SdkUtils.logValue("当前level：",((SwapEvent)event).level);
                     String key  = "Level" + ((SwapEvent)event).level;
                     CustomAnalytics.LevelEvent levelEvent = new CustomAnalytics.LevelEvent("win", "1", levelName, ((SwapEvent)event).level);
-                    levelEvent.addParam("score", CustomAnalytics.LevelEvent.ParamType.CONTINUOUS, ((SwapEvent)event).total);
+                    levelEvent.addParam("score", CustomAnalytics.LevelEvent.ParamType.CONTINUOUS, ((SwapEvent)event).score);
                     levelEvent.addParam("moves", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((SwapEvent)event).moves);
-                    levelEvent.addParam("undo_sprees", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((SwapEvent)event).steps);
+                    levelEvent.addParam("undo_sprees", CustomAnalytics.LevelEvent.ParamType.DISCRETE, ((SwapEvent)event).undoSprees);
                     CustomAnalytics.send(levelEvent);
                     break;
                 case START_GAME:

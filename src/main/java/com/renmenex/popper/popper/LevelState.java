@@ -19,7 +19,7 @@ public final class LevelState {
      * The array is sized from GameConfig.rows when the object is built. Later changes to rows do
      * not resize it.
      */
-    public boolean[] reached = new boolean[GameConfig.rows];
+    public boolean[] settling = new boolean[GameConfig.rows];
 
 
     public LevelState(PooledEventBus<PooledEvent> eventBus, LevelHost host, BubbleTile[][] targets, Array<BubbleTile>[] cellLists) {

@@ -3,7 +3,6 @@ package com.renmenex.popper.popper;
 import android.util.Log;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.renmenex.popper.Assets;
 import com.renmenex.popper.Bubble;
@@ -55,7 +54,7 @@ public class PopperGame extends HudPanel {
     public int levelId;
     public int moves;
     public int shots;
-    public int bonusCount;
+    public int undoSprees;
     public int score;
     public int targetScore;
     private int levelCount;
@@ -138,8 +137,8 @@ public class PopperGame extends HudPanel {
         return grid[col][row].color;
     }
 
-    public static int currentLevel() {
-        return ShapeTable.getRotationCount();
+    public static int lastLevel() {
+        return ShapeTable.getLevelCount();
     }
 
     @Override
@@ -153,20 +152,19 @@ public class PopperGame extends HudPanel {
 
         // Track the pointer position and its touch state
         DragInfo drag = this.dragInfo;
-        drag.velocity.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
+        drag.position.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
         com.badlogic.gdx.scenes.scene2d.Actor actor = drag.actor;
-        Vector2 position = drag.velocity;
         com.badlogic.gdx.scenes.scene2d.Stage stage = actor.getStage();
         if (stage != null) {
-            actor.stageToLocalCoordinates(stage.screenToStageCoordinates(position));
+            actor.stageToLocalCoordinates(stage.screenToStageCoordinates(drag.position));
         }
         drag.moved = drag.dragging;
         drag.dragging = com.badlogic.gdx.Gdx.input.isTouched(0);
 
         if (state == State.ONGOING) {
             if (this.dragInfo.dragging && !this.dragInfo.moved) {
-                float touchX = this.dragInfo.velocity.x;
-                float touchY = this.dragInfo.velocity.y;
+                float touchX = this.dragInfo.position.x;
+                float touchY = this.dragInfo.position.y;
                 // The first grid index (called col here) runs over GameConfig.rows and the second
                 // over GameConfig.columns. Keep every index pair in that order, or bubbleAt and
                 // marked go out of step.
@@ -184,12 +182,12 @@ public class PopperGame extends HudPanel {
                         // it holds the pre-move board.
                         undoStack.add(new GridSnapshot(this));
                         // The score grows with the square of the group size. With borderWidth =
-                        // 10, a group of 3 earns 3*3*10 = 90 and a group of 4 earns 160.
+                        // 5, a group of 3 earns 3*3*5 = 45 and a group of 4 earns 80.
                         score += count * count * GameConfig.borderWidth;
 
                         UpdateScoreEvent scoreEvent = PooledEvent.obtain(UpdateScoreEvent.class);
                         // This sends the new running total, not the increment.
-                        scoreEvent.scoreDelta = score;
+                        scoreEvent.score = score;
                         eventBus.fire(scoreEvent);
 
                         int dropCount = 0;
@@ -284,27 +282,27 @@ public class PopperGame extends HudPanel {
                             // targetScore, never on later moves.
                             if (prevScore < targetScore && score >= targetScore) {
                                 ReachTargetEvent event = PooledEvent.obtain(ReachTargetEvent.class);
-                                event.row = score;
-                                event.col = targetScore;
+                                event.score = score;
+                                event.targetScore = targetScore;
                                 eventBus.fire(event);
                             }
                         } else {
                             if (score >= targetScore) {
                                 SwapEvent event = PooledEvent.obtain(SwapEvent.class);
                                 event.level = levelId;
-                                event.row = targetScore;
-                                event.total = score;
+                                event.targetScore = targetScore;
+                                event.score = score;
                                 event.moves = moves;
-                                event.steps = bonusCount;
+                                event.undoSprees = undoSprees;
                                 this.state = State.WON;
                                 eventBus.fire(event);
                             } else {
                                 ReachDeadEndEvent event = PooledEvent.obtain(ReachDeadEndEvent.class);
-                                event.col = score;
-                                event.targetRow = targetScore;
-                                event.row = levelId;
-                                event.targetCol = moves;
-                                event.steps = bonusCount;
+                                event.score = score;
+                                event.targetScore = targetScore;
+                                event.level = levelId;
+                                event.moves = moves;
+                                event.undoSprees = undoSprees;
                                 eventBus.fire(event);
                             }
                         }
@@ -354,7 +352,7 @@ public class PopperGame extends HudPanel {
             float totalVelocity = 0;
             for (int i = 0; i < GameConfig.rows; ++i) {
                 float velocity = 0;
-                if (this.settler.reached[i]) {
+                if (this.settler.settling[i]) {
                     for (int j = 0; j < GameConfig.columns; ++j) {
                         BubbleTile cell = settler.targets[i][j];
                         if (cell != null) {
@@ -376,7 +374,7 @@ public class PopperGame extends HudPanel {
 
                 // A column counts as settled once its summed movement per frame falls below 0.3.
                 if (velocity < 0.3f) {
-                    settler.reached[i] = false;
+                    settler.settling[i] = false;
                 }
                 if (velocity < 10f) {
                     for (int j = 0; j < GameConfig.columns; ++j) {
@@ -407,7 +405,7 @@ public class PopperGame extends HudPanel {
         for (int i = 0; i < columns.length; ++i) {
             // Columns still being pulled by the settler skip the physics step, so the two motions
             // do not fight.
-            if (settler.ready && settler.reached[i]) continue;
+            if (settler.ready && settler.settling[i]) continue;
             columnRelax[i] = MathUtil.clampValue(columnRelax[i] + dt * 0.5f, 0f, 1f);
 
             float relax = columnRelax[i];
@@ -552,7 +550,7 @@ public class PopperGame extends HudPanel {
 
         this.state = State.ONGOING;
         this.moves = 0;
-        this.bonusCount = 0;
+        this.undoSprees = 0;
 
         BoardData data = ShapeTable.loadLayout(level);
 
@@ -561,7 +559,7 @@ public class PopperGame extends HudPanel {
 
         ShiftEvent event = PooledEvent.obtain(ShiftEvent.class);
         event.count = level;
-        event.index = this.targetScore;
+        event.targetScore = this.targetScore;
         this.eventBus.fire(event);
         this.levelId = level;
         this.score = 0;

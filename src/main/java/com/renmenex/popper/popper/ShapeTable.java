@@ -12,7 +12,7 @@ public final class ShapeTable {
     public static final int gridRows = GameConfig.columns;
     public static final int gridCols = GameConfig.rows;
 
-    public static int getRotationCount() {
+    public static int getLevelCount() {
         return ShapeTable.seeds.length;
     }
     

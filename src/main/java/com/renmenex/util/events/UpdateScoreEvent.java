@@ -1,10 +1,10 @@
 package com.renmenex.util.events;
 
 /**
- * Counted event carrying a change in score, which is cleared on reset.
+ * Counted event carrying the score, which is cleared on reset.
  */
 public class UpdateScoreEvent extends CountedEvent {
-    public int scoreDelta;
+    public int score;
 
     @Override
     public final Object getValue() {
@@ -14,6 +14,6 @@ public class UpdateScoreEvent extends CountedEvent {
     @Override
     public final void reset() {
         super.reset();
-        this.scoreDelta = 0;
+        this.score = 0;
     }
 }

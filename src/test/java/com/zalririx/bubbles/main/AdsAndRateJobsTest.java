@@ -178,7 +178,7 @@ public class AdsAndRateJobsTest {
     private void win(PopperGame game, int frames) {
         SwapEvent win = PooledEvent.obtain(SwapEvent.class);
         win.level = game.levelId;
-        win.total = win.row = game.targetScore;
+        win.score = win.targetScore = game.targetScore;
         game.eventBus.fire(win);
         host.frames(frames);
     }

@@ -199,10 +199,10 @@ public class EndOfLevelJobsTest {
         game.eventBus.addListener(e -> {
             if (e instanceof SwapEvent) {
                 SwapEvent w = (SwapEvent) e;
-                events.add("win " + w.level + " " + w.total + " " + w.row + " " + w.moves + " " + w.steps);
+                events.add("win " + w.level + " " + w.score + " " + w.targetScore + " " + w.moves + " " + w.undoSprees);
             } else if (e instanceof ReachDeadEndEvent) {
                 ReachDeadEndEvent d = (ReachDeadEndEvent) e;
-                events.add("deadEnd " + d.row + " " + d.col + " " + d.targetRow + " " + d.targetCol + " " + d.steps);
+                events.add("deadEnd " + d.level + " " + d.score + " " + d.targetScore + " " + d.moves + " " + d.undoSprees);
             }
         });
         return events;

@@ -44,16 +44,16 @@ final class PopperKeyListener extends InputListener {
                 }
                 if (DeviceInfo.isTestModeActive() && keycode == 48) {
                     final ReachTargetEvent targetEvent = PooledEvent.obtain(ReachTargetEvent.class);
-                    targetEvent.row = 5649;
-                    targetEvent.col = 5226;
+                    targetEvent.score = 5649;
+                    targetEvent.targetScore = 5226;
                     this.screen.events.fire(targetEvent);
                     break;
                 }
                 if (DeviceInfo.isTestModeActive() && keycode == 51) {
                     final SwapEvent swapEvent = PooledEvent.obtain(SwapEvent.class);
                     swapEvent.level = this.screen.gameId;
-                    swapEvent.total = 5649;
-                    swapEvent.row = 5226;
+                    swapEvent.score = 5649;
+                    swapEvent.targetScore = 5226;
                     swapEvent.moves = 50;
                     swapEvent.movesLeft = 10;
                     this.screen.events.fire(swapEvent);
@@ -61,10 +61,10 @@ final class PopperKeyListener extends InputListener {
                 }
                 if (DeviceInfo.isTestModeActive() && keycode == 33) {
                     final ReachDeadEndEvent deadEndEvent = PooledEvent.obtain(ReachDeadEndEvent.class);
-                    deadEndEvent.row = this.screen.gameId;
-                    deadEndEvent.col = 5649;
-                    deadEndEvent.targetRow = 5226;
-                    deadEndEvent.targetCol = 50;
+                    deadEndEvent.level = this.screen.gameId;
+                    deadEndEvent.score = 5649;
+                    deadEndEvent.targetScore = 5226;
+                    deadEndEvent.moves = 50;
                     deadEndEvent.movesLeft = 10;
                     this.screen.events.fire(deadEndEvent);
                     break;
