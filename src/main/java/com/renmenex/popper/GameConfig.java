@@ -26,9 +26,9 @@ public final class GameConfig {
 
     public static boolean debugMode = false;
     public static boolean showFps = false;
-    public static boolean soundEnabled = true;
+    public static boolean adLoadingScreenEnabled = true;
 
-    public static float volume = 0.6f;
+    public static float adShowDelay = 0.6f;
 
     /**
      * Layout values below are given in this 480 by 800 reference space.
@@ -41,7 +41,7 @@ public final class GameConfig {
     // Default share URL
     public static String shareUrl = "http://share.example";
 
-    public static boolean rateEnabled = true;
+    public static boolean crossPromotionEnabled = true;
 
     // Array of fonts to be used in game
     public static String[] fontFiles = new String[]{"neon.ttf"};
@@ -51,11 +51,11 @@ public final class GameConfig {
     public static float tintGreen = 0.8235294f;
     public static float tintBlue = 0.9882353f;
 
-    public static boolean hintsEnabled = false;
-    public static boolean tutorialEnabled = false;
-    public static boolean musicEnabled = true;
-    public static boolean vibrationEnabled = true;
-    public static boolean animationsEnabled = true;
+    public static boolean rainEnabled = false;
+    public static boolean buttonPulseEnabled = false;
+    public static boolean adsButtonEnabled = true;
+    public static boolean exitShareEnabled = true;
+    public static boolean rateButtonEnabled = true;
 
     public static int rows = 10;
     public static int columns = 10;
@@ -64,35 +64,35 @@ public final class GameConfig {
      * Derived once at class load: 800 - 200 = 600. Changing referenceHeight later does not change
      * this.
      */
-    public static float panelTop = GameConfig.referenceHeight - 200;
+    public static float boardBottom = GameConfig.referenceHeight - 200;
     /**
-     * 480 - 40 = 440, fixed at class load like panelTop.
+     * 480 - 40 = 440, fixed at class load like boardBottom.
      */
-    public static float panelLeft = GameConfig.referenceWidth - 40;
+    public static float boardSize = GameConfig.referenceWidth - 40;
 
-    public static float borderWidth = 5.0f;
+    public static float scoreMultiplier = 5.0f;
 
-    public static float zero = 0;
+    public static float adsButtonX = 0;
 
-    public static float shooterY = 240;
+    public static float adsButtonY = 240;
     /**
-     * Copies zero, so this starts at 0.
+     * Copies adsButtonX, so this starts at 0.
      */
-    public static float shooterX = zero;
+    public static float rateButtonX = adsButtonX;
 
-    public static float shooterWidth = 120;
+    public static float rateButtonY = 120;
 
-    public static float shooterHeight = 25;
+    public static float shareButtonX = 25;
 
-    public static float shooterPadding = 10;
+    public static float shareButtonY = 10;
 
-    public static float bottomPanelY = 370;
-    public static float bottomPadding = 10;
-    public static float bubbleScale = 0.5f;
-    public static int maxBubbles = 100;
-    public static float scoreOffsetX = 0;
+    public static float audioButtonX = 370;
+    public static float audioButtonY = 10;
+    public static float mapFlingTime = 0.5f;
+    public static int maxLevelIcons = 100;
+    public static float comingSoonOffsetX = 0;
 
-    public static float scoreOffsetY = 0;
+    public static float comingSoonY = 0;
 
     public static float levelOffsetX = 0;
 
@@ -153,30 +153,30 @@ public final class GameConfig {
     public static int scoreFontIndex = 0;
     public static int scoreFontSize = 21;
     public static float scoreBorderWidth = 3.2f;
-    public static float menuWidth = 320;
-    public static float menuHeight = 630;
-    public static float menuButtonHeight = 167;
+    public static float undoButtonX = 320;
+    public static float undoButtonY = 630;
+    public static float nextButtonX = 167;
     /**
-     * Same as menuHeight, 630, copied at class load.
+     * Same as undoButtonY, 630, copied at class load.
      */
-    public static float menuButtonY = GameConfig.menuHeight;
+    public static float nextButtonY = GameConfig.undoButtonY;
 
-    public static float menuButtonPadding = 30;
+    public static float replayButtonX = 30;
 
     /**
-     * Also 630, copied from menuHeight at class load.
+     * Also 630, copied from undoButtonY at class load.
      */
-    public static float menuBackY = GameConfig.menuHeight;
-    public static float menuBackX = 0;
-    public static float menuSpacing = 200;
-    public static float menuOffsetX = 0;
-    public static float menuLabelWidth = 300;
-    public static float menuLabelX = 0;
-    public static float menuLabelHeight = 300;
-    public static float menuLabelY = 0;
-    public static float menuIconWidth = 300;
-    public static float menuIconX = 0;
-    public static float menuIconPadding = 5;
+    public static float replayButtonY = GameConfig.undoButtonY;
+    public static float completedTitleOffsetX = 0;
+    public static float completedTitleY = 200;
+    public static float trophyOffsetX = 0;
+    public static float trophyY = 300;
+    public static float failedTitleOffsetX = 0;
+    public static float failedTitleY = 300;
+    public static float targetGroupOffsetX = 0;
+    public static float targetGroupY = 300;
+    public static float targetCounterOffsetX = 0;
+    public static float targetCounterOffsetY = 5;
 
     public static int targetReachedIndex = 0;
     public static String targetReachedFont = "TARGET_REACHED_FONT";
@@ -195,19 +195,19 @@ public final class GameConfig {
     public static Color noMovesShadowColor = Color.BLACK;
 
     public static float noMovesBorderWidth = 0;
-    public static float popupPadding = 10;
-    public static float popupSpacing = 10;
-    public static float popupWidth = 230;
+    public static float noMovesInsetHeight = 10;
+    public static float noMovesTableOffsetX = 10;
+    public static float noMovesTableY = 230;
 
-    public static float popupOffsetY = -50;
+    public static float hudBackgroundY = -50;
 
-    public static float popupButtonWidth = 40;
+    public static float hudLabelY = 40;
 
-    public static float popupButtonHeight = 83;
+    public static float levelLabelX = 83;
 
-    public static float popupTop = 240;
+    public static float targetLabelX = 240;
 
-    public static float popupBottom = 391;
+    public static float scoreLabelX = 391;
     public static String upperLayerCurrentLevel = "UPPER_LAYER_CURRENT_LEVEL";
     public static int upperLayerIndex = 0;
     public static int upperLayerFontSize = 28;
@@ -264,26 +264,26 @@ public final class GameConfig {
             0.4862745f,
             1);
 
-    public static boolean bubbleTrailEnabled = true;
-    public static int trailLength = 30;
+    public static boolean rateTextEnabled = true;
+    public static int rateRequestInterval = 30;
 
-    public static float gridTop = 170;
+    public static float rateUsButtonX = 170;
 
-    public static float gridBottom = 350;
+    public static float rateUsButtonY = 350;
 
 
     /**
-     * Copies gridTop, so this is 170.
+     * Copies rateUsButtonX, so this is 170.
      */
-    public static float gridTopY = GameConfig.gridTop;
-    public static float gridMiddle = 430;
+    public static float laterButtonX = GameConfig.rateUsButtonX;
+    public static float laterButtonY = 430;
     /**
-     * Copied from gridTop, not gridMiddle, so this is 170 while gridMiddle is 430.
+     * Copied from rateUsButtonX, not laterButtonY, so this is 170 while laterButtonY is 430.
      */
-    public static float gridMiddleY = GameConfig.gridTop;
-    public static float gridLower = 510;
-    public static float gridPadding = 35;
-    public static float gridSpacing = 50;
+    public static float neverButtonX = GameConfig.rateUsButtonX;
+    public static float neverButtonY = 510;
+    public static float rateTitleY = 35;
+    public static float wellDoneY = 50;
     public static Color highlightColor = new Color(
             0.9843137f,
             0.85490197f,
@@ -297,7 +297,7 @@ public final class GameConfig {
             0.07058824f,
             1);
 
-    public static float accentY = 155;
+    public static float rateLine1Y = 155;
     public static Color neutralColor = new Color(
             0.7607843f,
             0.7490196f,
@@ -308,7 +308,7 @@ public final class GameConfig {
     public static float neutralBorderWidth = 1.0f;
     public static Color neutralShadowColor = Color.BLACK;
 
-    public static float neutralY = 215;
+    public static float rateLine2Y = 215;
     public static Color secondaryColor = new Color(
             0.7607843f,
             0.7490196f,
@@ -319,30 +319,30 @@ public final class GameConfig {
     public static float secondaryBorderWidth = 1.0f;
     public static Color secondaryShadowColor = Color.BLACK;
 
-    public static boolean vignetteEnabled = true;
+    public static boolean exitDialogEnabled = true;
 
-    public static float splashY = 290;
-    public static float splashHeight = 650;
+    public static float noButtonX = 290;
+    public static float noButtonY = 650;
 
-    public static float splashPadding = 50;
+    public static float yesButtonX = 50;
     /**
-     * Copies splashHeight, 650, at class load; later changes to splashHeight do not carry over.
+     * Copies noButtonY, 650, at class load; later changes to noButtonY do not carry over.
      */
-    public static float splashBottom = GameConfig.splashHeight;
+    public static float yesButtonY = GameConfig.noButtonY;
 
-    public static boolean splashEnabled = true;
+    public static boolean exitPromoEnabled = true;
 
-    public static float splashAlpha = 0.8f;
+    public static float exitPromoScale = 0.8f;
 
 
-    public static float splashWidth = 300;
+    public static float exitPromoY = 300;
 
     /**
-     * Read together with minPop below; the two are different values, 2 and 3.
+     * Read together with minGamesBetweenAds below; the two are different values, 2 and 3.
      */
-    public static int minMatch = 2;
+    public static int minAdLevel = 2;
 
-    public static int minPop = 3;
-    public static int fallDelay = 10;
-    public static int fallSpeed = 10;
+    public static int minGamesBetweenAds = 3;
+    public static int minRestartMoves = 10;
+    public static int promoMargin = 10;
 }

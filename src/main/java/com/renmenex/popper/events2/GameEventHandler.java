@@ -17,9 +17,9 @@ public abstract class GameEventHandler extends com.badlogic.gdx.scenes.scene2d.G
      */
     static boolean adsBlocked = false;
     /**
-     * Starting one below minPop means a single counted event is enough to reach the threshold.
+     * Starting one below minGamesBetweenAds means a single counted event is enough to reach the threshold.
      */
-    static int eventCounter = GameConfig.minPop - 1;
+    static int eventCounter = GameConfig.minGamesBetweenAds - 1;
     protected PooledEventBus<PooledEvent> eventSink = null;
 
     public abstract void handleEvent(PooledEvent event);
@@ -73,9 +73,9 @@ public abstract class GameEventHandler extends com.badlogic.gdx.scenes.scene2d.G
                     handleEvent(event);
                     break;
                 case RESTART:
-                    // Restarts count toward the ad threshold only after fallDelay attempts; every
+                    // Restarts count toward the ad threshold only after minRestartMoves attempts; every
                     // restart is still passed on.
-                    if(((RestartEvent)event).moves >= GameConfig.fallDelay) {
+                    if(((RestartEvent)event).moves >= GameConfig.minRestartMoves) {
                         eventCounter++;
                     }
                     handleEvent(event);

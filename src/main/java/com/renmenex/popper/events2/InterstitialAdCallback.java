@@ -43,9 +43,9 @@ final class InterstitialAdCallback extends Ads.AdsCallback {
         }
 
         // When ads are blocked the show runs at once, with no delay; otherwise the delay is
-        // GameConfig.volume.
+        // GameConfig.adShowDelay.
         new Timer().scheduleTask(new ShowAdTask(this), GameEventHandler.adsBlocked ? 0f :
-                GameConfig.volume);
+                GameConfig.adShowDelay);
     }
 
     @Override

@@ -62,9 +62,9 @@ final class InterstitialEventHandler extends GameEventHandler {
                     case RESTART:
                         // Needs a high enough count (or an exit) and enough counted events since
                         // the last reset.
-                        boolean check = eventData.getCount() >= GameConfig.minMatch ||
+                        boolean check = eventData.getCount() >= GameConfig.minAdLevel ||
                                 eventData.getValue() == GameEventType.EXIT_GAME;
-                        if (check && eventCounter >= GameConfig.minPop) {
+                        if (check && eventCounter >= GameConfig.minGamesBetweenAds) {
                             // The timeout is scheduled before the load, so a provider that never
                             // calls back still gets an outcome.
                             Timer.Task task = new Timer().scheduleTask(new AdTimeoutTask(this, event), timeoutSeconds);

@@ -30,7 +30,7 @@ final class ShowAdCallback extends Ads.AdsCallback {
     public final void onFailed(String adsType) {
         super.onFailed(adsType);
         task.callback.handler.adAvailable = false;
-        // Resets pacing so the next ad again needs minPop counted events.
+        // Resets pacing so the next ad again needs minGamesBetweenAds counted events.
         GameEventHandler.eventCounter = 0;
         // The timeout may be null; cancel it when set so it adds no second event.
         if (task.callback.timeoutTask != null) {

@@ -32,28 +32,28 @@ public final class GameHud extends Group implements EventListener {
         this.game = game;
 
         Image levelBg = new Image(Assets.skin.getAtlas().findRegion("ingame/upper-layer-bg"));
-        levelBg.setPosition(ScreenMetrics.width / 2f - levelBg.getWidth() / 2f, GameConfig.popupOffsetY);
+        levelBg.setPosition(ScreenMetrics.width / 2f - levelBg.getWidth() / 2f, GameConfig.hudBackgroundY);
         addActor(levelBg);
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.font = Assets.fonts.get(GameConfig.upperLayerCurrentLevel);
 
         leftLabel = new Label(game.levelId + "", labelStyle);
-        leftLabel.setPosition(GameConfig.popupButtonHeight - leftLabel.getWidth() / 2f, GameConfig.popupButtonWidth);
+        leftLabel.setPosition(GameConfig.levelLabelX - leftLabel.getWidth() / 2f, GameConfig.hudLabelY);
         addActor(leftLabel);
 
         labelStyle = new Label.LabelStyle();
         labelStyle.font = Assets.fonts.get(GameConfig.upperLayerTargetScore);
 
         rightLabel = new Label(game.targetScore + "", labelStyle);
-        rightLabel.setPosition(GameConfig.popupTop - rightLabel.getWidth() / 2f, GameConfig.popupButtonWidth);
+        rightLabel.setPosition(GameConfig.targetLabelX - rightLabel.getWidth() / 2f, GameConfig.hudLabelY);
         addActor(rightLabel);
 
         labelStyle = new Label.LabelStyle();
         labelStyle.font = Assets.fonts.get(GameConfig.upperLayerCurrentScore);
 
         counterLabel = new AlignedCounterLabel(AlignedCounterLabel.Align.CENTER, labelStyle);
-        counterLabel.setPosition(GameConfig.popupBottom, GameConfig.popupButtonWidth);
+        counterLabel.setPosition(GameConfig.scoreLabelX, GameConfig.hudLabelY);
         addActor(counterLabel);
 
     }

@@ -64,35 +64,35 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
 
         undoButton = new Image(Assets.atlas.findRegion("misc/undo-btn"));
         undoButton.setName("undoBtn");
-        undoButton.setPosition(GameConfig.menuWidth, GameConfig.menuHeight);
+        undoButton.setPosition(GameConfig.undoButtonX, GameConfig.undoButtonY);
         undoButton.addListener(new UndoClickListener(this, game));
 
         nextButton = new Image(Assets.atlas.findRegion("misc/next-level-btn"));
         nextButton.setName("nextBtn");
         // The next button starts hidden. It is only shown after a win on a level other than
         // PopperGame.lastLevel().
-        nextButton.setPosition(GameConfig.menuButtonHeight, GameConfig.menuButtonY);
+        nextButton.setPosition(GameConfig.nextButtonX, GameConfig.nextButtonY);
         nextButton.setTouchable(Touchable.enabled);
         nextButton.setVisible(false);
         nextButton.addListener(new NextLevelClickListener(this, game));
 
         replayButton = new Image(Assets.atlas.findRegion("misc/replay-level-btn"));
-        replayButton.setPosition(GameConfig.menuButtonPadding, GameConfig.menuBackY);
+        replayButton.setPosition(GameConfig.replayButtonX, GameConfig.replayButtonY);
         replayButton.addListener(new RestartClickListener(this, game));
 
         titleCompleted = new Image(Assets.atlas.findRegion("misc/level-completed-title"));
         trophy = new Image(Assets.atlas.findRegion("misc/trophy"));
-        titleCompleted.setPosition(ScreenMetrics.width / 2f - titleCompleted.getWidth() / 2 + GameConfig.menuBackX, GameConfig.menuSpacing);
-        trophy.setPosition(ScreenMetrics.width / 2f - trophy.getWidth() / 2 + GameConfig.menuOffsetX, GameConfig.menuLabelWidth);
+        titleCompleted.setPosition(ScreenMetrics.width / 2f - titleCompleted.getWidth() / 2 + GameConfig.completedTitleOffsetX, GameConfig.completedTitleY);
+        trophy.setPosition(ScreenMetrics.width / 2f - trophy.getWidth() / 2 + GameConfig.trophyOffsetX, GameConfig.trophyY);
 
         titleFailed = new Image(Assets.atlas.findRegion("misc/level-failed-title"));
-        titleFailed.setPosition(ScreenMetrics.width / 2f - titleFailed.getWidth() / 2 + GameConfig.menuLabelX, GameConfig.menuLabelHeight);
+        titleFailed.setPosition(ScreenMetrics.width / 2f - titleFailed.getWidth() / 2 + GameConfig.failedTitleOffsetX, GameConfig.failedTitleY);
 
         Image targetReachedTitle = new Image(Assets.atlas.findRegion("misc/TARGET_REACHED"));
         counter = new AlignedCounterLabel(AlignedCounterLabel.Align.CENTER, new Label.LabelStyle(Assets.getFont(GameConfig.targetReachedFont), Color.WHITE));
         targetGroup = new Group();
         targetGroup.addActor(targetReachedTitle);
-        counter.setPosition(targetReachedTitle.getWidth() / 2 - counter.getWidth() / 2 + GameConfig.menuIconX, targetReachedTitle.getHeight() + GameConfig.menuIconPadding);
+        counter.setPosition(targetReachedTitle.getWidth() / 2 - counter.getWidth() / 2 + GameConfig.targetCounterOffsetX, targetReachedTitle.getHeight() + GameConfig.targetCounterOffsetY);
         targetGroup.addActor(counter);
         targetGroup.setBounds(targetReachedTitle.getX(), targetReachedTitle.getY(), targetReachedTitle.getWidth(), targetReachedTitle.getHeight());
 
@@ -103,7 +103,7 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
         // The panel proxies size and bounds to movesLabel, so layout follows the label's text.
         panel = new LabelSizedContainer(this);
         Group inset = new Group();
-        inset.setHeight(GameConfig.popupPadding);
+        inset.setHeight(GameConfig.noMovesInsetHeight);
         panel.addActor(movesLabel);
         // Origin at the centre so scale pulses grow from the middle.
         panel.setOrigin(panel.getWidth() / 2, panel.getHeight() / 2);
@@ -153,7 +153,7 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     // The cast assumes REACH_TARGET is only fired with a ReachTargetEvent.
                     ReachTargetEvent reachTargetEvent = (ReachTargetEvent) pooledEvent;
 
-                    ActorUtils.setCenterAt(targetGroup, ScreenMetrics.width / 2f + GameConfig.menuLabelY, GameConfig.menuIconWidth);
+                    ActorUtils.setCenterAt(targetGroup, ScreenMetrics.width / 2f + GameConfig.targetGroupOffsetX, GameConfig.targetGroupY);
                     // Starts at zero scale so the grow step pops it in. Total life is 0.4 delay +
                     // 0.3 grow + 2.1 hold + 0.3 shrink, which is about 3.1 s before removal.
                     targetGroup.setScale(0f);
@@ -200,7 +200,7 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                         pointsLabel.getText().append(" points");
                         pointsLabel.invalidateHierarchy();
 
-                        ActorUtils.setCenterAt(table, ScreenMetrics.width / 2f + GameConfig.popupSpacing, GameConfig.popupWidth);
+                        ActorUtils.setCenterAt(table, ScreenMetrics.width / 2f + GameConfig.noMovesTableOffsetX, GameConfig.noMovesTableY);
                         // Restores a white tint, since the pulse leaves the panel tinted.
                         panel.setColor(1f, 1f, 1f, 1f);
 
@@ -249,8 +249,8 @@ public final class LevelCompleteOverlay extends Group implements EventListener {
                     break;
             }
         }
-        // The ad loading screen is gated on GameConfig.soundEnabled.
-        if(GameConfig.soundEnabled){
+        // The ad loading screen is gated on GameConfig.adLoadingScreenEnabled.
+        if(GameConfig.adLoadingScreenEnabled){
             if (pooledEvent.getValue() instanceof AdsEventType) {
                 switch ((AdsEventType) pooledEvent.getValue()) {
                     case PROCESSING:

@@ -17,7 +17,7 @@ import com.renmenex.popper.services.DeviceInfo;
 import com.renmenex.util.MathUtil;
 
 /**
- * Scrollable level map that keeps at most GameConfig.maxBubbles + 1 level icons alive, rebuilding
+ * Scrollable level map that keeps at most GameConfig.maxLevelIcons + 1 level icons alive, rebuilding
  * them as the view moves.
  */
 public final class LevelMapWidget extends com.badlogic.gdx.scenes.scene2d.ui.ScrollPane {
@@ -28,10 +28,10 @@ public final class LevelMapWidget extends com.badlogic.gdx.scenes.scene2d.ui.Scr
     protected com.badlogic.gdx.scenes.scene2d.Group mapGroup;
 
     /**
-     * Sized to the widest from..to window, maxBubbles / 2 either side of the found level plus that
+     * Sized to the widest from..to window, maxLevelIcons / 2 either side of the found level plus that
      * level.
      */
-    private com.badlogic.gdx.scenes.scene2d.Group[] levelActors = new com.badlogic.gdx.scenes.scene2d.Group[GameConfig.maxBubbles + 1];
+    private com.badlogic.gdx.scenes.scene2d.Group[] levelActors = new com.badlogic.gdx.scenes.scene2d.Group[GameConfig.maxLevelIcons + 1];
 
     protected MapLayout layout;
 
@@ -62,8 +62,8 @@ public final class LevelMapWidget extends com.badlogic.gdx.scenes.scene2d.ui.Scr
                     new com.badlogic.gdx.scenes.scene2d.ui.Image(Assets.skin.getAtlas().findRegion("levels/map/coming-soon"));
             comingSoonActor.setPosition(
                     texture.getWidth() / 2 - comingSoonActor.getWidth() / 2.0F
-                            + GameConfig.scoreOffsetX,
-                    GameConfig.scoreOffsetY);
+                            + GameConfig.comingSoonOffsetX,
+                    GameConfig.comingSoonY);
             mapGroup.addActor(comingSoonActor);
         }
         float off = ScreenMetrics.getCenterOffset();
@@ -73,7 +73,7 @@ public final class LevelMapWidget extends com.badlogic.gdx.scenes.scene2d.ui.Scr
         );
 
         setOverscroll(false, false);
-        setFlingTime(GameConfig.bubbleScale);
+        setFlingTime(GameConfig.mapFlingTime);
 
         int completedCount = Navigator.instance.gameEntries.getLastLevel(this.properties.getPath());
         // Scrolls so the next level to play sits a third of the reference height below the top of
@@ -125,9 +125,9 @@ public final class LevelMapWidget extends com.badlogic.gdx.scenes.scene2d.ui.Scr
                     }
                 }
             }
-            // Window of maxBubbles / 2 levels either side, clamped into the valid level range.
-            int from = MathUtil.clampIndex(foundLevel - GameConfig.maxBubbles / 2, properties.count);
-            int to = MathUtil.clampIndex(foundLevel + GameConfig.maxBubbles / 2, properties.count);
+            // Window of maxLevelIcons / 2 levels either side, clamped into the valid level range.
+            int from = MathUtil.clampIndex(foundLevel - GameConfig.maxLevelIcons / 2, properties.count);
+            int to = MathUtil.clampIndex(foundLevel + GameConfig.maxLevelIcons / 2, properties.count);
 
             int completedCount = Navigator.instance.gameEntries.getLastLevel(this.properties.getPath());
 

@@ -62,9 +62,9 @@ public class PopperGame extends HudPanel {
 
     public PopperGame(PooledEventBus<PooledEvent> eventBus, int level) {
         super(eventBus);
-        this.bubbleRadius = GameConfig.panelLeft / GameConfig.rows / 2f;
+        this.bubbleRadius = GameConfig.boardSize / GameConfig.rows / 2f;
 
-        this.gridLayout = new GridLayout(ScreenMetrics.width / 2f - GameConfig.panelLeft / 2f, GameConfig.panelTop - GameConfig.panelLeft, GameConfig.panelLeft, GameConfig.panelLeft, this.bubbleRadius * 2f);
+        this.gridLayout = new GridLayout(ScreenMetrics.width / 2f - GameConfig.boardSize / 2f, GameConfig.boardBottom - GameConfig.boardSize, GameConfig.boardSize, GameConfig.boardSize, this.bubbleRadius * 2f);
         colorTextures = new TextureRegion[6];
         colorTextures[0] = Assets.atlas.findRegion(GameConfig.newPrefix + "red" + GameConfig.emptySuffix);
         colorTextures[1] = Assets.atlas.findRegion(GameConfig.newPrefix + "green" + GameConfig.emptySuffix);
@@ -181,9 +181,9 @@ public class PopperGame extends HudPanel {
                         // The snapshot must be taken before the marked cells are removed below, so
                         // it holds the pre-move board.
                         undoStack.add(new GridSnapshot(this));
-                        // The score grows with the square of the group size. With borderWidth =
+                        // The score grows with the square of the group size. With scoreMultiplier =
                         // 5, a group of 3 earns 3*3*5 = 45 and a group of 4 earns 80.
-                        score += count * count * GameConfig.borderWidth;
+                        score += count * count * GameConfig.scoreMultiplier;
 
                         UpdateScoreEvent scoreEvent = PooledEvent.obtain(UpdateScoreEvent.class);
                         // This sends the new running total, not the increment.

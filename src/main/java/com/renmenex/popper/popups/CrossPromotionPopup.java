@@ -106,10 +106,10 @@ public final class CrossPromotionPopup extends Popup {
                 TextureRegion promoImage = promo.randomImage();
                 promoImage.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 Image promoImageActor = new Image(promoImage);
-                // The image is shrunk to fit the screen width minus two fallSpeed margins; with
-                // width 720, fallSpeed 20 and region width 800 the scale is 680/800 = 0.85.
-                if (promoImage.getRegionWidth() >= ScreenMetrics.width - GameConfig.fallSpeed * 2) {
-                    imageScale = (ScreenMetrics.width - GameConfig.fallSpeed * 2) / promoImage.getRegionWidth();
+                // The image is shrunk to fit the screen width minus two promo margins; with
+                // width 720, promoMargin 20 and region width 800 the scale is 680/800 = 0.85.
+                if (promoImage.getRegionWidth() >= ScreenMetrics.width - GameConfig.promoMargin * 2) {
+                    imageScale = (ScreenMetrics.width - GameConfig.promoMargin * 2) / promoImage.getRegionWidth();
                 }
                 promoImageActor.setSize(promoImage.getRegionWidth() * imageScale, imageScale * promoImage.getRegionHeight());
                 promoImageActor.setPosition(ScreenMetrics.width / 2.0F - promoImageActor.getWidth() / 2.0F,

@@ -26,7 +26,7 @@ public final class RatePopup extends MediumPopup {
     @Override
     protected final void buildContent(final Group content) {
         final Group group = new Group();
-        if (GameConfig.bubbleTrailEnabled) {
+        if (GameConfig.rateTextEnabled) {
             // Only the language part of the locale is used; "pt_BR" gives "pt".
             final String currentLanguage = LocaleRotator.getCurrentLocale().toString().split("_")[0];
             // English is the default title for any language not listed.
@@ -85,7 +85,7 @@ public final class RatePopup extends MediumPopup {
             // A missing title region falls back to text built from localized strings.
             if (titleRegion != null) {
                 Image title = new Image(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(titleRegion));
-                title.setPosition(super.getContentWidth() / 2.0F - title.getWidth() / 2.0F, GameConfig.gridPadding);
+                title.setPosition(super.getContentWidth() / 2.0F - title.getWidth() / 2.0F, GameConfig.rateTitleY);
                 group.addActor(title);
                 titleOk = true;
             }
@@ -119,15 +119,15 @@ public final class RatePopup extends MediumPopup {
                 Label.LabelStyle wellDoneFontStyle = new Label.LabelStyle(Assets.messageFonts[0], GameConfig.highlightColor);
                 Label wellDoneText = new Label(wellDone, wellDoneFontStyle);
                 wellDoneText.setPosition(popupWidth / 2 - wellDoneText.getWidth() / 2,
-                        GameConfig.gridSpacing + wellDoneY0Add);
+                        GameConfig.wellDoneY + wellDoneY0Add);
                 Label.LabelStyle line1FontStyle = new Label.LabelStyle(Assets.messageFonts[1], GameConfig.neutralColor);
                 Label line1Text = new Label(line1, line1FontStyle);
                 line1Text.setPosition(popupWidth / 2 - line1Text.getWidth() / 2,
-                        GameConfig.accentY + line1Y0Add);
+                        GameConfig.rateLine1Y + line1Y0Add);
                 Label.LabelStyle line2FontStyle = new Label.LabelStyle(Assets.messageFonts[2], GameConfig.secondaryColor);
                 Label line2Text = new Label(line2, line2FontStyle);
                 line2Text.setPosition(popupWidth / 2 - line2Text.getWidth() / 2,
-                        GameConfig.neutralY + line2Y0Add);
+                        GameConfig.rateLine2Y + line2Y0Add);
                 group.addActor(wellDoneText);
                 group.addActor(line1Text);
                 group.addActor(line2Text);
@@ -140,11 +140,11 @@ public final class RatePopup extends MediumPopup {
             }
         }
 
-        Image rateUsButton = ButtonFactory.createButton("rate/rate-us-btn", GameConfig.gridTop, GameConfig.gridBottom);
+        Image rateUsButton = ButtonFactory.createButton("rate/rate-us-btn", GameConfig.rateUsButtonX, GameConfig.rateUsButtonY);
         rateUsButton.addListener(new RateUsClickListener(this));
-        Image laterButton = ButtonFactory.createButton("rate/later-btn", GameConfig.gridTopY, GameConfig.gridMiddle);
+        Image laterButton = ButtonFactory.createButton("rate/later-btn", GameConfig.laterButtonX, GameConfig.laterButtonY);
         laterButton.addListener(new RateLaterClickListener(this));
-        Image neverButton = ButtonFactory.createButton("rate/never-btn", GameConfig.gridMiddleY, GameConfig.gridLower);
+        Image neverButton = ButtonFactory.createButton("rate/never-btn", GameConfig.neverButtonX, GameConfig.neverButtonY);
         // The never listener receives the button group and the popup content so it can rebuild the
         // popup.
         neverButton.addListener(new RateNeverClickListener(this, group, content));
@@ -159,7 +159,7 @@ public final class RatePopup extends MediumPopup {
         // A null event always shows the popup.
         if (event == null) {
             super.show(event);
-        } else if (event instanceof EventData && ((EventData) event).getCount() % GameConfig.trailLength == 0 &&
+        } else if (event instanceof EventData && ((EventData) event).getCount() % GameConfig.rateRequestInterval == 0 &&
                 !GamePrefs.isNeverRateRequest()) {
             super.show(event);
         }

@@ -18,7 +18,7 @@ public final class ExitScreen extends BaseScreen
     public final void buildUi(final Group root)
     {
         // When the flag is off, this screen exits the app right away instead of showing a dialog.
-        if (GameConfig.vignetteEnabled)
+        if (GameConfig.exitDialogEnabled)
         {
             GameState.getInstance().set(GameState.Screen.OTHER, 0, 0);
 
@@ -48,24 +48,24 @@ public final class ExitScreen extends BaseScreen
                 root.addActor(titleImage);
             }
 
-            final Image yesButton = ButtonFactory.createButton("exit/yes-btn", GameConfig.splashPadding, GameConfig.splashBottom);
+            final Image yesButton = ButtonFactory.createButton("exit/yes-btn", GameConfig.yesButtonX, GameConfig.yesButtonY);
 
             yesButton.addListener(new ExitConfirmListener(this));
 
-            final Image noButton = ButtonFactory.createButton("exit/no-btn", GameConfig.splashY, GameConfig.splashHeight);
+            final Image noButton = ButtonFactory.createButton("exit/no-btn", GameConfig.noButtonX, GameConfig.noButtonY);
 
             noButton.addListener(new ExitCancelListener(this));
 
-            if (GameConfig.vibrationEnabled == true)
+            if (GameConfig.exitShareEnabled == true)
             {
-                final Image shareButton = ButtonFactory.createButton("social/share-btn", GameConfig.shooterHeight, GameConfig.bottomPadding);
+                final Image shareButton = ButtonFactory.createButton("social/share-btn", GameConfig.shareButtonX, GameConfig.audioButtonY);
 
                 shareButton.addListener(new ShareListener(this));
 
                 root.addActor(shareButton);
             }
 
-            if (GameConfig.splashEnabled)
+            if (GameConfig.exitPromoEnabled)
             {
                 final Group promoGroup = new Group();
                 final CrossPromotionService.PromoAd promo = CrossPromotionService.pickPromo("default");
@@ -76,12 +76,12 @@ public final class ExitScreen extends BaseScreen
                     promoTex.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                     final Image promoImage = new Image(promoTex);
 
-                    final float splashAlpha = GameConfig.splashAlpha;
-                    // Scales the promo to its region size times splashAlpha, then centres it
+                    final float exitPromoScale = GameConfig.exitPromoScale;
+                    // Scales the promo to its region size times exitPromoScale, then centres it
                     // horizontally.
-                    promoImage.setSize(promoTex.getRegionWidth() * splashAlpha, promoTex.getRegionHeight() * splashAlpha);
+                    promoImage.setSize(promoTex.getRegionWidth() * exitPromoScale, promoTex.getRegionHeight() * exitPromoScale);
 
-                    promoImage.setPosition(ScreenMetrics.width / 2f - promoImage.getWidth() / 2f, GameConfig.splashWidth);
+                    promoImage.setPosition(ScreenMetrics.width / 2f - promoImage.getWidth() / 2f, GameConfig.exitPromoY);
                     promoImage.addListener(new CrossPromoListener(this, promo));
 
                     ButtonFactory.addClickListener(promoImage);

@@ -35,7 +35,7 @@ public final class CrossPromotionService {
 
     static Array<PromoAd> promos = new Array<PromoAd>();
 
-    private static boolean promoEnabled = GameConfig.rateEnabled;
+    private static boolean promoEnabled = GameConfig.crossPromotionEnabled;
 
     private static float probability;
     private static int cacheIndex = 0;
@@ -277,12 +277,12 @@ public final class CrossPromotionService {
     }
 
     /**
-     * Does nothing when GameConfig.rateEnabled is off; the response is handled by
+     * Does nothing when GameConfig.crossPromotionEnabled is off; the response is handled by
      * PromoHttpListener.
      */
     public static void fetchConfig() {
 
-        if (!GameConfig.rateEnabled) {
+        if (!GameConfig.crossPromotionEnabled) {
             return;
         }
 

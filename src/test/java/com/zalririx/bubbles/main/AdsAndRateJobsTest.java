@@ -58,7 +58,7 @@ public class AdsAndRateJobsTest {
         host = GameHost.start();
         assertTrue(host.runUntil("MapScreen", 600));
         saved = new HashMap<>(GamePrefs.getPrefs().get());
-        pacing(GameConfig.minPop - 1, false);
+        pacing(GameConfig.minGamesBetweenAds - 1, false);
     }
 
     // Progress, choices and ad pacing made here are not left to other tests
@@ -68,7 +68,7 @@ public class AdsAndRateJobsTest {
         prefs.clear();
         prefs.put(saved);
         prefs.flush();
-        pacing(GameConfig.minPop - 1, false);
+        pacing(GameConfig.minGamesBetweenAds - 1, false);
     }
 
     // Rate popup after a win on every 30th level: later, rate us (store page), never (stored, no more popups)
@@ -88,12 +88,12 @@ public class AdsAndRateJobsTest {
         assertFalse(host.shown().containsKey("rate/never-btn"));
     }
 
-    // From a fresh start the first counted game (a win, or a restart after fallDelay moves) loads an
+    // From a fresh start the first counted game (a win, or a restart after minRestartMoves moves) loads an
     // interstitial under the loading cover; the ad SDK finds no fill, and the cover goes before the ad's timeout
     @Test
     public void interstitialAfterCountedGameCoversAndUncovers() throws Exception {
         PopperGame game = openLevel(2);
-        game.moves = GameConfig.fallDelay - 1;
+        game.moves = GameConfig.minRestartMoves - 1;
         host.tap(host.shown().get("misc/replay-level-btn"));
         assertFalse(host.shown().containsKey("misc/loading"));
         win(game, 0);
@@ -106,7 +106,7 @@ public class AdsAndRateJobsTest {
         assertFalse(pacingField("adsBlocked").getBoolean(null));
     }
 
-    // Ad pacing: minPop counted events (wins, restarts after fallDelay moves), a level of at least minMatch,
+    // Ad pacing: minGamesBetweenAds counted events (wins, restarts after minRestartMoves moves), a level of at least minAdLevel,
     // no ad on a maxLevels multiple, none after a timeout, a skip for ad-free buyers
     @Test
     public void adPacingRules() throws Exception {
@@ -138,7 +138,7 @@ public class AdsAndRateJobsTest {
         assertEquals(Arrays.asList(SKIPPED, SKIPPED, SKIPPED, PROCESSING, FAILED, SKIPPED, SKIPPED), outcomes);
     }
 
-    // RatePopup.show: only on every trailLength-th level; a null event always shows
+    // RatePopup.show: only on every rateRequestInterval-th level; a null event always shows
     @Test
     public void ratePopupShowRules() {
         RatePopup popup = new RatePopup(null);
@@ -210,7 +210,7 @@ public class AdsAndRateJobsTest {
         return event;
     }
 
-    // GameEventHandler's shared pacing state (a fresh start has minPop - 1 counted, a shown ad leaves 0)
+    // GameEventHandler's shared pacing state (a fresh start has minGamesBetweenAds - 1 counted, a shown ad leaves 0)
     static void pacing(int counter, boolean blocked) throws Exception {
         pacingField("eventCounter").setInt(null, counter);
         pacingField("adsBlocked").setBoolean(null, blocked);

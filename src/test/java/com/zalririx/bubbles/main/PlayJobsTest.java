@@ -38,7 +38,7 @@ public class PlayJobsTest {
         host.tapCell(game, find(true));
         int popped = 100 - bubbles();
         assertTrue(popped >= 2);
-        assertEquals((int) (popped * popped * GameConfig.borderWidth), game.score);
+        assertEquals((int) (popped * popped * GameConfig.scoreMultiplier), game.score);
         Field field = HudStatusActor.class.getDeclaredField("pools");
         field.setAccessible(true);
         EffectPools effects = (EffectPools) field.get(host.shown().get("HudStatusActor"));

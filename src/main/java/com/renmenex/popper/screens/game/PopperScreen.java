@@ -104,7 +104,7 @@ public final class PopperScreen implements Screen {
         this.combinedMatrix.setToOrtho2D(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
         this.combinedMatrix.mul(this.projection.computeViewportTransform());
         this.stage.getBatch().setProjectionMatrix(this.combinedMatrix);
-        if (GameConfig.hintsEnabled) {
+        if (GameConfig.rainEnabled) {
             this.rain.draw(this.stage.getBatch());
         }
         this.stage.act(dt);

@@ -87,29 +87,29 @@ final class MapScreen extends BaseScreen {
         mapWidget = new LevelMapWidget(background, properties);
         container.addActor(mapWidget);
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image shareButton = ButtonFactory.createButton("levels/map/share-btn", GameConfig.shooterHeight, GameConfig.shooterPadding);
+        com.badlogic.gdx.scenes.scene2d.ui.Image shareButton = ButtonFactory.createButton("levels/map/share-btn", GameConfig.shareButtonX, GameConfig.shareButtonY);
         shareButton.addListener(new ShareClickListener(this));
         buttonGroup.addActor(shareButton);
 
         audioButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(new TextureRegionDrawable(Assets.skin.getAtlas().findRegion("levels/map/audio-off-btn")));
-        audioButton.setPosition(GameConfig.bottomPanelY, GameConfig.bottomPadding);
+        audioButton.setPosition(GameConfig.audioButtonX, GameConfig.audioButtonY);
         audioButton.addListener(new SoundToggleListener(this));
 
         this.setSoundOn(GamePrefs.isSoundEnabled());
         buttonGroup.addActor(audioButton);
-        if (GameConfig.musicEnabled && !GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
-            final com.badlogic.gdx.scenes.scene2d.ui.Image adsButton = ButtonFactory.createButton("levels/map/adsfree-btn", GameConfig.zero, GameConfig.shooterY);
+        if (GameConfig.adsButtonEnabled && !GamePrefs.getPrefs().getBoolean(PurchaseService.PurchaseItems.FREE_ADS.itemId, false)) {
+            final com.badlogic.gdx.scenes.scene2d.ui.Image adsButton = ButtonFactory.createButton("levels/map/adsfree-btn", GameConfig.adsButtonX, GameConfig.adsButtonY);
             adsButton.addListener(new RemoveAdsListener(this, adsButton));
             buttonGroup.addActor(adsButton);
-            if (GameConfig.tutorialEnabled) {
+            if (GameConfig.buttonPulseEnabled) {
                 adsButton.addAction(new PulseAction());
             }
         }
-        if (GameConfig.animationsEnabled) {
-            com.badlogic.gdx.scenes.scene2d.ui.Image rateButton = ButtonFactory.createButton("levels/map/rate-btn", GameConfig.shooterX, GameConfig.shooterWidth);
+        if (GameConfig.rateButtonEnabled) {
+            com.badlogic.gdx.scenes.scene2d.ui.Image rateButton = ButtonFactory.createButton("levels/map/rate-btn", GameConfig.rateButtonX, GameConfig.rateButtonY);
             rateButton.addListener(new RateClickListener(this));
             buttonGroup.addActor(rateButton);
-            if (GameConfig.tutorialEnabled) {
+            if (GameConfig.buttonPulseEnabled) {
                 rateButton.addAction(new PulseAction());
             }
         }
