@@ -14,7 +14,7 @@ public final class ButtonFactory extends ActorUtils {
         com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(unpressed);
         ActorUtils.addPressScale(button);
         button.setPosition(x, y);
-        button.addListener(new ReturnClickListener());
+        button.addListener(new ButtonSoundListener());
         return button;
     }
 
@@ -23,6 +23,6 @@ public final class ButtonFactory extends ActorUtils {
      */
     public static void addClickListener(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         ActorUtils.addPressScale(actor);
-        actor.addListener(new ExitClickListener());
+        actor.addListener(new ActorSoundListener());
     }
 }

@@ -54,7 +54,7 @@ public final class CrossPromotionPopup extends Popup {
         }
 
         // resets the shown flags when the listener fires
-        Navigator.instance.addListener(new com.renmenex.popper.popups.CrossPromotionTask(this, hud));
+        Navigator.instance.addListener(new CrossPromotionResetListener(this, hud));
 
         // first-run flag; the popup stays hidden while it is set
         this.firstRun = GamePrefs.getPrefs().getBoolean("CrossPromotionPopup", true);

@@ -5,7 +5,7 @@ import com.renmenex.popper.Sounds;
 /**
  * Click listener that only plays the button sound.
  */
-final class ReturnClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+final class ActorSoundListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     @Override
     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         Sounds.playButtonPress();

@@ -7,13 +7,13 @@ import com.renmenex.popper.hud.Hud;
  * Listener that clears all shown flags, tells the hud a popup was hidden and clears the owner's
  * first-run flag.
  */
-final class CrossPromotionTask extends ApplicationAdapter {
+final class CrossPromotionResetListener extends ApplicationAdapter {
     final CrossPromotionPopup owner;
-    final Hud game;
+    final Hud hud;
 
-    CrossPromotionTask(final CrossPromotionPopup owner, final Hud game) {
+    CrossPromotionResetListener(final CrossPromotionPopup owner, final Hud hud) {
         this.owner = owner;
-        this.game = game;
+        this.hud = hud;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class CrossPromotionTask extends ApplicationAdapter {
         for (final String key : CrossPromotionPopup.shownPopups.keySet()) {
             CrossPromotionPopup.shownPopups.put(key, false);
         }
-        game.stop();
+        hud.stop();
         owner.firstRun = false;
     }
 }
