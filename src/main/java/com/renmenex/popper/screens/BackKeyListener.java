@@ -1,5 +1,6 @@
 package com.renmenex.popper.screens;
 
+import com.badlogic.gdx.Input;
 import com.renmenex.popper.Sounds;
 
 final class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListener
@@ -19,7 +20,7 @@ final class BackKeyListener extends com.badlogic.gdx.scenes.scene2d.InputListene
     public final boolean keyDown(final com.badlogic.gdx.scenes.scene2d.InputEvent event, final int keycode)
     {
         // back or delete key
-        if (keycode == 4 || keycode == 67)
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL)
         {
             Sounds.playButtonBack();
 

@@ -2,6 +2,7 @@ package com.renmenex.popper.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -52,7 +53,7 @@ public abstract class BaseScreen implements Screen {
     public void render(final float delta) {
         Gdx.gl.glClearColor(GameConfig.tintRed, GameConfig.tintGreen, GameConfig.tintBlue, 1.0f);
         // color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Sets the projection to screen pixels, then multiplies in the fitted transform, so the
         // rain uses the same letterboxed space as the UI.

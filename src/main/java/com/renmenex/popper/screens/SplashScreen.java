@@ -2,6 +2,7 @@ package com.renmenex.popper.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -45,7 +46,7 @@ public final class SplashScreen implements Screen
     public final void render(final float delta)
     {
         // color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The clear colour takes effect on the next frame's clear, since it is set after glClear.
         Gdx.gl.glClearColor(1, 1, 1, 1);
 

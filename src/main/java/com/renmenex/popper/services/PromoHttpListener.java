@@ -4,7 +4,7 @@ final class PromoHttpListener implements com.badlogic.gdx.Net.HttpResponseListen
     @Override
     public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse httpResponse) {
         // A non-200 status is logged and its body is not applied, so the current promos stay.
-        if (httpResponse.getStatus().getStatusCode() != 200) {
+        if (httpResponse.getStatus().getStatusCode() != com.badlogic.gdx.net.HttpStatus.SC_OK) {
             com.badlogic.gdx.Gdx.app.log("CrossPromotionService", "Http error code:" + httpResponse.getStatus().getStatusCode());
             return;
         }

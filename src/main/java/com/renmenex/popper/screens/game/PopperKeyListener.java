@@ -1,5 +1,6 @@
 package com.renmenex.popper.screens.game;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.renmenex.popper.GameProperties;
@@ -26,8 +27,8 @@ final class PopperKeyListener extends InputListener {
     public boolean keyDown(final InputEvent event, final int keycode) {
         switch (keycode) {
             // Back and delete keys leave the game for the menu
-            case 4:
-            case 67: {
+            case Input.Keys.BACK:
+            case Input.Keys.DEL: {
                 final PopperGame game = this.screen.game;
                 final ExitGameEvent exitEvent = PooledEvent.obtain(ExitGameEvent.class);
                 exitEvent.count = game.levelId;
@@ -38,18 +39,18 @@ final class PopperKeyListener extends InputListener {
             }
             // Debug shortcuts, only active in test mode
             default: {
-                if (DeviceInfo.isTestModeActive() && keycode == 42) {
+                if (DeviceInfo.isTestModeActive() && keycode == Input.Keys.N) {
                     Navigator.instance.setScreen(new PopperScreen(this.screen.gameId));
                     break;
                 }
-                if (DeviceInfo.isTestModeActive() && keycode == 48) {
+                if (DeviceInfo.isTestModeActive() && keycode == Input.Keys.T) {
                     final ReachTargetEvent targetEvent = PooledEvent.obtain(ReachTargetEvent.class);
                     targetEvent.score = 5649;
                     targetEvent.targetScore = 5226;
                     this.screen.events.fire(targetEvent);
                     break;
                 }
-                if (DeviceInfo.isTestModeActive() && keycode == 51) {
+                if (DeviceInfo.isTestModeActive() && keycode == Input.Keys.W) {
                     final SwapEvent swapEvent = PooledEvent.obtain(SwapEvent.class);
                     swapEvent.level = this.screen.gameId;
                     swapEvent.score = 5649;
@@ -59,7 +60,7 @@ final class PopperKeyListener extends InputListener {
                     this.screen.events.fire(swapEvent);
                     break;
                 }
-                if (DeviceInfo.isTestModeActive() && keycode == 33) {
+                if (DeviceInfo.isTestModeActive() && keycode == Input.Keys.E) {
                     final ReachDeadEndEvent deadEndEvent = PooledEvent.obtain(ReachDeadEndEvent.class);
                     deadEndEvent.level = this.screen.gameId;
                     deadEndEvent.score = 5649;

@@ -36,7 +36,7 @@ final class MapScreen extends BaseScreen {
         Navigator.instance.setScreen(new ExitScreen());
         // Leave the game by bringing the home screen to the front
         Intent home = new Intent("android.intent.action.MAIN");
-        home.setFlags(67108864);
+        home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         home.addCategory("android.intent.category.HOME");
         JellyBubblePopApplication.getActivity().startActivity(home);
     }
