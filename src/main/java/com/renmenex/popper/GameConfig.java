@@ -36,7 +36,7 @@ public final class GameConfig {
     public static float referenceWidth = 480.0f;
     public static float referenceHeight = 800.0f;
 
-    public static float margin = 20.0f;
+    public static float popRate = 20.0f;
 
     // Default share URL
     public static String shareUrl = "http://share.example";

@@ -1,9 +1,9 @@
 package com.renmenex.popper.popper;
 
 /**
- * Plain holder; grid and count are not checked against each other.
+ * Plain holder; grid and targetScore are not checked against each other.
  */
 public final class BoardData {
     public int[][] grid;
-    public int count;
+    public int targetScore;
 }

@@ -85,7 +85,7 @@ public class PopperGame extends HudPanel {
             columns[i] = new Array<BubbleTile>(GameConfig.columns);
         }
 
-        this.deathPulse = new DeathPulseListener(eventBus, bubblePool, GameConfig.margin);
+        this.deathPulse = new DeathPulseListener(eventBus, bubblePool, GameConfig.popRate);
         this.settler = new LevelState(eventBus, gridLayout, grid, columns);
 
         Spark.maxLife = Spark.minLife = bubbleRadius * 2f;
@@ -554,7 +554,7 @@ public class PopperGame extends HudPanel {
 
         BoardData data = ShapeTable.loadLayout(level);
 
-        this.targetScore = data.count;
+        this.targetScore = data.targetScore;
         this.levelCount = stats.score;
 
         ShiftEvent event = PooledEvent.obtain(ShiftEvent.class);

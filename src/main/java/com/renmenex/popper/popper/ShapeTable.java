@@ -18,7 +18,7 @@ public final class ShapeTable {
     
     public static BoardData loadLayout(int layoutKey) {
         BoardData parsed = new BoardData();
-        parsed.count = ShapeTable.stepCounts[layoutKey - 1] * 5;
+        parsed.targetScore = ShapeTable.stepCounts[layoutKey - 1] * 5;
         parsed.grid = new int[gridCols][gridRows];
         
         int[][] grid = new int[gridRows][gridCols];

@@ -24,7 +24,7 @@ public class BoardRulesTest {
         for (int level = 1; level <= GameConfig.maxLevels; level++) {
             BoardData board = ShapeTable.loadLayout(level);
             assertArrayEquals(board.grid, ShapeTable.loadLayout(level).grid);
-            assertTrue(board.count > 0);
+            assertTrue(board.targetScore > 0);
             Set<Integer> used = new HashSet<>();
             for (int[] column : board.grid) {
                 for (int colour : column) {

@@ -60,7 +60,7 @@ public class MapJobsTest {
         PopperGame game = open(host, 3);
         BoardData level = ShapeTable.loadLayout(3);
         assertEquals(3, game.levelId);
-        assertEquals(level.count, game.targetScore);
+        assertEquals(level.targetScore, game.targetScore);
         for (int c = 0; c < 10; c++) {
             for (int r = 0; r < 10; r++) {
                 assertEquals(level.grid[c][r] - 1, game.settler.targets[c][r].color);
@@ -68,7 +68,7 @@ public class MapJobsTest {
         }
         host.frames(2);
         Map<String, ?> shown = host.shown();
-        assertTrue(shown.containsKey("3") && shown.containsKey("" + level.count) && shown.containsKey("0"));
+        assertTrue(shown.containsKey("3") && shown.containsKey("" + level.targetScore) && shown.containsKey("0"));
         assertSame(Assets.assetManager.get("backgrounds/ingame.png"), ((TextureRegionDrawable)
                 ((Image) shown.get("Image")).getDrawable()).getRegion().getTexture());
     }
