@@ -278,7 +278,7 @@ public final class GameConfig {
     public static float laterButtonX = GameConfig.rateUsButtonX;
     public static float laterButtonY = 430;
     /**
-     * Copied from rateUsButtonX, not laterButtonY, so this is 170 while laterButtonY is 430.
+     * Copies rateUsButtonX, so this is 170.
      */
     public static float neverButtonX = GameConfig.rateUsButtonX;
     public static float neverButtonY = 510;

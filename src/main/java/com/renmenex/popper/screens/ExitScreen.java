@@ -76,10 +76,9 @@ public final class ExitScreen extends BaseScreen
                     promoTex.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                     final Image promoImage = new Image(promoTex);
 
-                    final float exitPromoScale = GameConfig.exitPromoScale;
                     // Scales the promo to its region size times exitPromoScale, then centres it
                     // horizontally.
-                    promoImage.setSize(promoTex.getRegionWidth() * exitPromoScale, promoTex.getRegionHeight() * exitPromoScale);
+                    promoImage.setSize(promoTex.getRegionWidth() * GameConfig.exitPromoScale, promoTex.getRegionHeight() * GameConfig.exitPromoScale);
 
                     promoImage.setPosition(ScreenMetrics.width / 2f - promoImage.getWidth() / 2f, GameConfig.exitPromoY);
                     promoImage.addListener(new CrossPromoListener(this, promo));
