@@ -9,7 +9,8 @@ final class PromoHttpListener implements com.badlogic.gdx.Net.HttpResponseListen
             return;
         }
         // applyConfig may throw on a body that is not JSON.
-        CrossPromotionService.applyConfig(httpResponse.getResultAsString());
+        // Applied in a posted runnable, as the image replies are, so the prefs are written on the render thread.
+        com.badlogic.gdx.Gdx.app.postRunnable(new PromoConfigTask(this, httpResponse.getResultAsString()));
 
     }
 
