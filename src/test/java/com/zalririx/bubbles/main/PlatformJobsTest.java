@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.media.SoundPool;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,6 +165,11 @@ public class PlatformJobsTest {
         });
 
         host.controller.pause();
+        // pause() goes on once the backend's GLThread takes the flag, before that thread's frame tells the listeners;
+        // an event queued behind that frame waits for it, as a device draws no frame between the two
+        CountDownLatch paused = new CountDownLatch(1);
+        ((GLSurfaceView) ((AndroidGraphics) Gdx.graphics).getView()).queueEvent(paused::countDown);
+        assertTrue(paused.await(5, TimeUnit.SECONDS));
         host.controller.resume();
         host.frames(2);
         assertEquals("pause", lifecycle.get(0));
